@@ -3,17 +3,16 @@ package de.tormeBex.netz0602.drucken;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.tormeBex.netz0602.Gui;
 import de.tormeBex.netz0602.kartographie.Karte;
 import de.tormeBex.netz0602.misc.Konst;
-import de.tormeBex.netz0602.user.User;
-import de.tormeBex.netz0602.user.UserPreferences;
 
 import org.junit.jupiter.api.Test;
 
 class DruckTexteTest {
 
   private static Karte karte() {
-    User.preferences = new UserPreferences(0);
+    Gui.start();
     Karte karte = new Karte(2);
     karte.getEntwurf().setName("Mercator");
     karte.getEntwurf().setU0(10.0);

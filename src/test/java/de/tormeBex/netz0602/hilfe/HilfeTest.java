@@ -3,9 +3,8 @@ package de.tormeBex.netz0602.hilfe;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.tormeBex.netz0602.misc.Konst;
-import de.tormeBex.netz0602.user.User;
-import de.tormeBex.netz0602.user.UserPreferences;
+import de.tormeBex.netz0602.Gui;
+import de.tormeBex.netz0602.Prg;
 
 import javax.help.HelpSet;
 import javax.help.Map;
@@ -44,10 +43,9 @@ class HilfeTest {
 
   @Test
   void hilfeLaedtUndKenntAlleIds() {
-    User.preferences = new UserPreferences(0);
-    User.preferences.setDebug(false);   // Debug schreibt sonst in eine nie angelegte Datei
-
-    HelpSet helpSet = new Hilfe("netzHilfe" + Konst.GUI_LANGUAGE_ID + ".hs").getHelpSet();
+    // Prg.main laedt die Hilfe "netzHilfe" + Konst.GUI_LANGUAGE_ID + ".hs"
+    Gui.start();
+    HelpSet helpSet = Prg.hilfe.getHelpSet();
     assertNotNull(helpSet);
     assertNotNull(helpSet.getNavigatorView("TOC"));
     assertNotNull(helpSet.getNavigatorView("Search"));

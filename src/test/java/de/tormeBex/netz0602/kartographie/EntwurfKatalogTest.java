@@ -4,53 +4,26 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.tormeBex.netz0602.Prg;
+import de.tormeBex.netz0602.Gui;
 import de.tormeBex.netz0602.data.Data;
-import de.tormeBex.netz0602.gui.programmFenster.HauptFenster;
-import de.tormeBex.netz0602.gui.programmFenster.MdiDesktop;
 import de.tormeBex.netz0602.misc.Konst;
 import de.tormeBex.netz0602.resources.Texte;
-import de.tormeBex.netz0602.user.User;
-import de.tormeBex.netz0602.user.UserPreferences;
 
-import java.io.FileInputStream;
-import java.lang.reflect.Field;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.HashSet;
-import java.util.Properties;
 import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import sun.misc.Unsafe;
-
 /** Die Entwurfsdatenbank aus data/entwurfsDaten.config und die Listen des Dialogs Entwurf. */
 class EntwurfKatalogTest {
 
-  /** Verbindet wie Data.connectEntwurfsDaten; Entwurf liest die gewählte Fenster-Id über Prg.hauptFenster. */
+  /** Das Programm verbindet sich beim Start über data/entwurfsDaten.config mit der Datenbank. */
   @BeforeAll
-  static void verbinden() throws Exception {
-    User.preferences = new UserPreferences(0);
-    User.preferences.setDebug(false);
-    Properties config = new Properties();
-    try (FileInputStream in = new FileInputStream(Konst.PATH_ENTWURFSDATEN_CONFIG)) {
-      config.load(in);
-    }
-    Class.forName(config.getProperty("driver").trim());
-    Data.conEntwurfsDaten = DriverManager.getConnection(config.getProperty("url").trim(),
-        config.getProperty("user").trim(), config.getProperty("password").trim());
-    // Ein Hauptfenster ohne Aufbau (kein Fenster gewählt): Entwurf fragt nur getSelectedId() ab.
-    Field f = Unsafe.class.getDeclaredField("theUnsafe");
-    f.setAccessible(true);
-    Unsafe unsafe = (Unsafe) f.get(null);
-    HauptFenster fenster = (HauptFenster) unsafe.allocateInstance(HauptFenster.class);
-    Field desktop = HauptFenster.class.getDeclaredField("mdiDesktop");
-    desktop.setAccessible(true);
-    desktop.set(fenster, unsafe.allocateInstance(MdiDesktop.class));
-    Prg.hauptFenster = fenster;
+  static void verbinden() {
+    Gui.start();
   }
 
   private static Set<Integer> ids(String sql) throws Exception {

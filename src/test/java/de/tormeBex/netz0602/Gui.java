@@ -1,0 +1,204 @@
+package de.tormeBex.netz0602;
+
+import static org.junit.jupiter.api.Assertions.fail;
+
+import de.tormeBex.netz0602.gui.dialoge.DlgEntwurf;
+import de.tormeBex.netz0602.gui.programmFenster.MdiFenster;
+import de.tormeBex.netz0602.gui.programmFenster.MenuEntwurf;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JTabbedPane;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test helper: starts the program once per test JVM through Prg.main, as a user starts it, and
+ * drives it the way a user would (menu items, buttons, dialogs answered from the test thread).
+ */
+public final class Gui {
+
+  private Gui() {
+  }
+
+  /** Starts the program unless it runs already, and waits for its first map window. */
+  public static synchronized void start() {
+    if (Prg.hauptFenster == null) {
+      Prg.main(new String[0]);
+    }
+    warteBis(() -> Prg.hauptFenster.isShowing());
+  }
+
+  /** Clicks on the event thread without waiting, since a click may open a modal dialog. */
+  public static void klick(AbstractButton knopf) {
+    SwingUtilities.invokeLater(knopf::doClick);
+  }
+
+  /** Runs on the event thread and waits until it is done and pending events have run. */
+  public static void edt(Runnable r) {
+    try {
+      SwingUtilities.invokeAndWait(r);
+      SwingUtilities.invokeAndWait(() -> { });
+    } catch (Exception ex) {
+      throw new AssertionError(ex);
+    }
+  }
+
+  public static void warteBis(BooleanSupplier bedingung) {
+    long ende = System.currentTimeMillis() + 30000;
+    while (!bedingung.getAsBoolean()) {
+      if (System.currentTimeMillis() > ende) {
+        fail("Zeitueberschreitung");
+      }
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException ex) {
+        throw new AssertionError(ex);
+      }
+    }
+    edt(() -> { });
+  }
+
+  /** Waits for a visible window of the given class (e.g. a modal dialog opened by a click). */
+  public static <T extends Window> T fenster(Class<T> typ) {
+    Object[] gefunden = new Object[1];
+    warteBis(() -> {
+      for (Window w : Window.getWindows()) {
+        if (typ.isInstance(w) && w.isShowing()) {
+          gefunden[0] = w;
+          return true;
+        }
+      }
+      return false;
+    });
+    return typ.cast(gefunden[0]);
+  }
+
+  /** Waits for a message box (JOptionPane) and answers it with the given option. */
+  public static String antworte(int option) {
+    JOptionPane[] pane = new JOptionPane[1];
+    warteBis(() -> {
+      for (Window w : Window.getWindows()) {
+        if (w instanceof JDialog && w.isShowing()) {
+          pane[0] = finde(w, JOptionPane.class);
+          if (pane[0] != null) {
+            return true;
+          }
+        }
+      }
+      return false;
+    });
+    String text = String.valueOf(pane[0].getMessage());
+    edt(() -> pane[0].setValue(option));
+    return text;
+  }
+
+  /** The first component of the given class in the tree below c. */
+  public static <T> T finde(Component c, Class<T> typ) {
+    if (typ.isInstance(c)) {
+      return typ.cast(c);
+    }
+    if (c instanceof Container) {
+      for (Component k : ((Container) c).getComponents()) {
+        T t = finde(k, typ);
+        if (t != null) {
+          return t;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** A mouse click at (x, y) of c, as pressed, released and clicked events on the event thread. */
+  public static void klickeAuf(Component c, int x, int y) {
+    edt(() -> {
+      long t = System.currentTimeMillis();
+      for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+        c.dispatchEvent(new MouseEvent(c, id, t, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+      }
+    });
+  }
+
+  /**
+   * Chooses a projection the way a user does: Entwurf menu, tab e2, entry e3 of its list, Ok.
+   * art 1 is a true projection, 2 a pseudo projection.
+   */
+  public static void entwurfWaehlen(int art, int e2, int e3) {
+    MenuEntwurf menu = Prg.hauptFenster.getMenu().getMEntwurf();
+    klick(art == 1 ? menu.getMEchterEntwurf() : menu.getMUnechterEntwurf());
+    DlgEntwurf dlg = fenster(DlgEntwurf.class);
+    JTabbedPane register = finde(dlg, JTabbedPane.class);
+    Rectangle reiter = register.getBoundsAt(e2 - 1);
+    klickeAuf(register, reiter.x + reiter.width / 2, reiter.y + reiter.height / 2);
+    JList<?> liste = finde(register.getSelectedComponent(), JList.class);
+    Rectangle zeile = liste.getCellBounds(e3 - 1, e3 - 1);
+    klickeAuf(liste, zeile.x + 5, zeile.y + zeile.height / 2);
+    knopf(dlg, "Ok");
+    warteBis(() -> !dlg.isShowing());
+  }
+
+  /** Clicks the button with the given text in a window and waits until the click has run. */
+  public static void knopf(Container c, String text) {
+    AbstractButton b = findeKnopf(c, text);
+    if (b == null) {
+      fail("Kein Knopf " + text);
+    }
+    klick(b);
+    edt(() -> { });
+  }
+
+  private static AbstractButton findeKnopf(Component c, String text) {
+    if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+      return (AbstractButton) c;
+    }
+    if (c instanceof Container) {
+      for (Component k : ((Container) c).getComponents()) {
+        AbstractButton b = findeKnopf(k, text);
+        if (b != null) {
+          return b;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Draws the selected map (Karte › Zeichnen) and waits for it. */
+  public static MdiFenster zeichnen() {
+    klick(Prg.hauptFenster.getMenu().getMKarte().getMKarteZeichnen());
+    warteBis(() -> fenster().isKarteGezeichnet());
+    return fenster();
+  }
+
+  /** A new map window with the given projection drawn in it. */
+  public static MdiFenster neueKarte(int art, int e2, int e3) {
+    edt(() -> Prg.hauptFenster.getMdiDesktop().createMdiFenster());
+    entwurfWaehlen(art, e2, e3);
+    return zeichnen();
+  }
+
+  /** Closes every map window without saving, so a test starts from an empty desktop. */
+  public static void alleSchliessen() {
+    edt(() -> {
+      for (MdiFenster f : Prg.hauptFenster.getMdiDesktop().getMdiFenster()) {
+        if (f != null) {
+          f.setKarteVeraendert(false);
+        }
+      }
+      Prg.hauptFenster.getMdiDesktop().mdiFensterSchliessenAlle();
+    });
+  }
+
+  /** The selected map window. */
+  public static MdiFenster fenster() {
+    return Prg.hauptFenster.getMdiDesktop().getMdiFenster(Prg.hauptFenster.getMdiDesktop().getSelectedId());
+  }
+}
