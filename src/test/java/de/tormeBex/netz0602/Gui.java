@@ -10,16 +10,19 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.io.File;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
 
 /**
  * Test helper: starts the program once per test JVM through Prg.main, as a user starts it, and
@@ -55,7 +58,7 @@ public final class Gui {
 
   public static void warteBis(BooleanSupplier bedingung) {
     long ende = System.currentTimeMillis() + 30000;
-    while (!bedingung.getAsBoolean()) {
+    while (!gilt(bedingung)) {
       if (System.currentTimeMillis() > ende) {
         fail("Zeitueberschreitung");
       }
@@ -66,6 +69,15 @@ public final class Gui {
       }
     }
     edt(() -> { });
+  }
+
+  /** A condition that cannot be evaluated yet (e.g. no window selected) does not hold yet. */
+  private static boolean gilt(BooleanSupplier bedingung) {
+    try {
+      return bedingung.getAsBoolean();
+    } catch (RuntimeException ex) {
+      return false;
+    }
   }
 
   /** Waits for a visible window of the given class (e.g. a modal dialog opened by a click). */
@@ -118,14 +130,19 @@ public final class Gui {
     return null;
   }
 
-  /** A mouse click at (x, y) of c, as pressed, released and clicked events on the event thread. */
+  /**
+   * A mouse click at (x, y) of c: pressed, released and clicked events, posted to the event thread
+   * without waiting for them (the click may open a modal dialog); then waits until they have run.
+   */
   public static void klickeAuf(Component c, int x, int y) {
-    edt(() -> {
+    SwingUtilities.invokeLater(() -> {
       long t = System.currentTimeMillis();
       for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
-        c.dispatchEvent(new MouseEvent(c, id, t, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+        c.dispatchEvent(new MouseEvent(c, id, t, id == MouseEvent.MOUSE_RELEASED ? 0 : InputEvent.BUTTON1_DOWN_MASK,
+            x, y, 1, false, MouseEvent.BUTTON1));
       }
     });
+    edt(() -> { });
   }
 
   /**
@@ -152,8 +169,7 @@ public final class Gui {
     if (b == null) {
       fail("Kein Knopf " + text);
     }
-    klick(b);
-    edt(() -> { });
+    klickeAuf(b, b.getWidth() / 2, b.getHeight() / 2);
   }
 
   private static AbstractButton findeKnopf(Component c, String text) {
@@ -194,6 +210,35 @@ public final class Gui {
         }
       }
       Prg.hauptFenster.getMdiDesktop().mdiFensterSchliessenAlle();
+    });
+  }
+
+  /**
+   * Answers the open file chooser: for a save dialog with a filter whose description contains
+   * filter (null keeps the current one), or cancels it when datei is null.
+   */
+  public static void dateiWaehlen(File datei, String filter) {
+    JFileChooser[] fc = new JFileChooser[1];
+    warteBis(() -> {
+      for (Window w : Window.getWindows()) {
+        if (w instanceof JDialog && w.isShowing() && (fc[0] = finde(w, JFileChooser.class)) != null) {
+          return true;
+        }
+      }
+      return false;
+    });
+    edt(() -> {
+      if (datei == null) {
+        fc[0].cancelSelection();
+        return;
+      }
+      for (FileFilter f : fc[0].getChoosableFileFilters()) {
+        if (filter != null && f.getDescription().contains(filter)) {
+          fc[0].setFileFilter(f);
+        }
+      }
+      fc[0].setSelectedFile(datei);
+      fc[0].approveSelection();
     });
   }
 

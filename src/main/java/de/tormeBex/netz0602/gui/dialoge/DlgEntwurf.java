@@ -171,7 +171,7 @@ public class DlgEntwurf extends NetzDialog {
 
     // Alle Registerblätter laden
 		for (int i = 0; i < e2Max; i++) {
-			registerBlatt[i] = new DlgEntwurfRegisterBlatt(e1, i + 1, 1, kA, mA);  // Es wird mit 1 statt mit e3 gestartet, siehe unten setSelectedIndex
+			registerBlatt[i] = new DlgEntwurfRegisterBlatt(e1, i + 1, (i == e2 - 1) ? e3 : 1, kA, mA);  // das gewaehlte Blatt startet mit e3, die anderen mit 1
       // All pages share one help ID.
       CSH.setHelpIDString(registerBlatt[i], helpIDPath + "registerBlatt");
     }  // for

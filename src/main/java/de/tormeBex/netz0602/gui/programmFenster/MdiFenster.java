@@ -743,7 +743,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
          }
          else
          {
-            karte.setDateiPfad("");
+            karte.setDateiPfad(null);
          }
          this.datenAusDatei = isErfolg;
       }

@@ -1,0 +1,62 @@
+package de.tormeBex.netz0602;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Job 2: ending the program asks to save a modified map, then writes the preferences and ends the
+ * JVM. It runs in a child JVM (main below) whose working directory is a temp folder with data/
+ * and audio/.
+ */
+class ProgrammEndeTest {
+
+  @TempDir
+  Path dir;
+
+  /** In the child JVM: draw a map, cancel the first save prompt, then end without saving. */
+  public static void main(String[] args) {
+    try {
+      Gui.start();
+      Gui.entwurfWaehlen(1, 3, 3);
+      Gui.zeichnen();
+      Gui.klick(Prg.hauptFenster.getMenu().getMKarte().getMKarteProgrammBeenden());
+      Gui.antworte(2);
+      System.out.println("noch offen: " + Prg.hauptFenster.isShowing());
+      Gui.klick(Prg.hauptFenster.getMenu().getMKarte().getMKarteProgrammBeenden());
+      Gui.antworte(1);
+      Thread.sleep(30000);
+    } catch (Throwable t) {
+      t.printStackTrace();
+    }
+    System.exit(3);
+  }
+
+  @Test
+  void beendenMitRueckfrage2() throws Exception {
+    for (String ordner : new String[] {"data", "audio"}) {
+      Files.createDirectories(dir.resolve(ordner));
+      for (File f : new File(ordner).listFiles()) {
+        Files.copy(f.toPath(), dir.resolve(ordner).resolve(f.getName()));
+      }
+    }
+    Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+        "-cp", System.getProperty("java.class.path"), ProgrammEndeTest.class.getName())
+        .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("ausgabe").toFile()).start();
+    boolean beendet = p.waitFor(90, TimeUnit.SECONDS);
+    p.destroyForcibly();
+    String ausgabe = Files.readString(dir.resolve("ausgabe"));
+    assertTrue(beendet, ausgabe);
+    assertEquals(0, p.exitValue(), ausgabe);
+    assertTrue(ausgabe.contains("noch offen: true"), ausgabe);
+    assertTrue(Files.readString(dir.resolve("user/preferences")).contains("UserPreferences"));
+    assertTrue(Files.exists(dir.resolve("maps/map1.ntz")));
+  }
+}
