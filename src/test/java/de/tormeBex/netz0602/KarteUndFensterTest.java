@@ -29,6 +29,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.UIManager;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -58,6 +59,14 @@ class KarteUndFensterTest {
   @BeforeEach
   void start() {
     Gui.start();
+  }
+
+  /** The maps these tests saved do not stay in the user's maps/ folder. */
+  @AfterAll
+  static void aufraeumen() {
+    for (File f : new File("maps").listFiles((d, name) -> name.startsWith("test-"))) {
+      f.delete();
+    }
   }
 
   /** Job 1: the start leaves the demo title, user/ and maps/ with the sample maps, and no missing text. */
