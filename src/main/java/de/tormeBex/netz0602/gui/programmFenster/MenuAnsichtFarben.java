@@ -143,45 +143,23 @@ public class MenuAnsichtFarben extends NetzMenu {
 
 
   /**
-   * Statuszeilenanzeige, wenn Objekt aktiv
+   * Statuszeilenanzeige, wenn Objekt aktiv; beim Verlassen geloescht
    */
   @Override
   public void mouseEntered(MouseEvent evt) {
-    Object source = evt.getSource();
-    String display = "";
-    boolean elementEnabled = true;
-
     for(int i = 0; i < FARBEN.length; i++) {
-      if(source == mAnsichtFarbe[i]) {
-        display = Texte.getString("mAnsichtFarbe" + FARBEN[i], 1);
-        elementEnabled = mAnsichtFarbe[i].isEnabled();
+      if(evt.getSource() == mAnsichtFarbe[i]) {
+        Prg.hauptFenster.getStatusBar().writeLabelText(Texte.getString("mAnsichtFarbe" + FARBEN[i], 1), 1,
+            mAnsichtFarbe[i].isEnabled(), true);
       }
     }
-
-    try {
-      Prg.hauptFenster.getStatusBar().writeLabelText(display, 1, elementEnabled, true);
-    }
-    catch(NullPointerException e) {
-      // ganz am Anfang, wenn die Statuszeile noch nicht ins Leben gerufen wurde
-    }
   }
 
-  /**
-   * Statuszeilenloeschung
-   */
   @Override
   public void mouseExited(MouseEvent evt) {
-    try {
-      Prg.hauptFenster.getStatusBar().writeLabelText("", 0, true, true);
-    }
-    catch(NullPointerException e) {
-      // ganz am Anfang, wenn die Statuszeile noch nicht ins Leben gerufen wurde
-    }
+    Prg.hauptFenster.getStatusBar().writeLabelText("", 0, true, true);
   }
 
-  /**
-   * Sound ausgeben
-   */
   @Override
   public void mouseClicked(MouseEvent evt) {
     Player.playSound(5);
