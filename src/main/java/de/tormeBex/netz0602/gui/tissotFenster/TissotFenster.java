@@ -405,6 +405,13 @@ public class TissotFenster extends JDialog
          if (fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
             {
             file = fc.getSelectedFile();
+            // wenn keine Endung 'txt', eine neue anfügen:   
+            if (!file.getPath().toLowerCase().endsWith("." + "txt".toLowerCase()))                            
+               { 
+               // Example: "werte" becomes "werte.txt". The check ignores case, so "WERTE.TXT" is
+               // kept as it is.
+               file = new File(file.getPath()+"."+"txt".toLowerCase()); 
+               }
             // Soll Datei ersetzt werden?
             if (file.exists()) 
                { 
@@ -417,13 +424,6 @@ public class TissotFenster extends JDialog
                   continue;
                   }
                } // end if
-            // wenn keine Endung 'txt', eine neue anfügen:   
-            if (!file.getPath().toLowerCase().endsWith("." + "txt".toLowerCase()))                            
-               { 
-               // Example: "werte" becomes "werte.txt". The check ignores case, so "WERTE.TXT" is
-               // kept as it is.
-               file = new File(file.getPath()+"."+"txt".toLowerCase()); 
-               }
             // Daten schreiben:   
             if ( !this.verzerrungswerteSchreiben(karte, file) )                                
                {  
