@@ -264,8 +264,9 @@ public class Hilfe
         @Override
         public void windowClosing (final WindowEvent e)
         {
-            // The window close button ends in the same path as a programmatic close.
-            closeHelpFromDlg ();
+            // The window close button of the current help ends in the same path as a programmatic
+            // close; an older help window (opened before the current one) is only disposed.
+            if (e.getWindow () == helpFromDlg) closeHelpFromDlg (); else e.getWindow ().dispose ();
         }
     }
 }

@@ -213,10 +213,11 @@ public class AnimationFenster extends NetzDialog {
 			animation = new Animation(id, idMdi, this.imgPanel);
 			// Werte fuer Reglereinstellungen setzen
 			final int value = sLaufzeitRegler.getValue();
-			// Each new run reads the current slider position again, so the runtime does not carry
-			// over from the previous Animation object.
+			// Each new run reads the current slider positions again, so runtime and radius do not
+			// carry over from the previous Animation object.
 			animation.setLaufzeitReglerValue(value);
 			animation.setLaufzeit(animation.calcLaufzeit(value));
+			animation.setRadius(sRadiusRegler.getValue());
 			
 			// Karte mit Entwurf des idBasisEntwurf fuellen
 			final MdiFenster mdiFenster = Prg.hauptFenster.getMdiDesktop().getMdiFenster(idMdi);
@@ -410,7 +411,7 @@ public class AnimationFenster extends NetzDialog {
 		
 		// Schieberegler, mit dem Radius der Animationskurve veraendert werden kann
 		sRadiusRegler = new JSlider(0, 1000, (int)Math.ceil(animation.getRadius()));
-		sRadiusRegler.setToolTipText(Texte.getString("dlgLaufzeitRegler", 1));
+		sRadiusRegler.setToolTipText(Texte.getString("dlgRadiusRegler", 1));
 		sRadiusRegler.setOrientation(SwingConstants.VERTICAL);
 		sRadiusRegler.addChangeListener(cL);
 		// The width stays at the slider's own preferred width, and the height of 120 matches the
