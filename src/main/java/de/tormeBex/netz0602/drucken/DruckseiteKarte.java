@@ -159,7 +159,10 @@ public class DruckseiteKarte implements Printable {
       g2D.setClip(xI, yI, widthI, heightI);
       g2D.translate(xI, yI);
       Debug.println("~~~~~ Karte auf Drucker");
+      // Zeichnung sets the printer radius in the Entwurf; the window keeps using its screen radius.
+      double radius = karte.getEntwurf().getRadius();
       new Zeichnung(karte, g2D, 1, xI, yI, widthI, heightI);
+      karte.getEntwurf().setRadius(radius);
       return Printable.PAGE_EXISTS;
     } catch(Exception ex) {
       Debug.println("~~~~~ F E H L E R :  " + ex.getMessage());

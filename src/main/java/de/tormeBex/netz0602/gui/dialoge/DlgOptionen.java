@@ -146,6 +146,8 @@ public class DlgOptionen extends NetzDialog {
 		//Programmansicht und Anzeigeoptionen einstellen?
 		if (!modusGesamtbild) {
 			Prg.hauptFenster.setMenuVisible(menuVisible);
+			// setToolBarVisible does nothing while the toolbar is floatable, so that goes off first.
+			if (!toolBarFloatable) Prg.hauptFenster.setToolBarFloatable(false);
 			Prg.hauptFenster.setToolBarVisible(toolBarVisible);
 			Prg.hauptFenster.setToolBarFloatable(toolBarFloatable);
 			Prg.hauptFenster.setStatusBarVisible(statusBarVisible);
