@@ -254,6 +254,10 @@ class ExtrasTest {
     // UTM zone and latitude band of the point shown
     String zone = (int) ((punkt[1] + 180) / 6 + 1) + "" + "CDEFGHJKLMNPQRSTUVWX".charAt((int) ((punkt[0] + 80) / 8));
     assertTrue(norden.contains("   |   UTM:  " + zone + "  "), norden);
+    // Easting and northing in metres: about 110.7 km a degree of latitude, scale 0.9996
+    String[] utm = norden.substring(norden.indexOf("UTM:")).trim().split("\\s+");
+    assertEquals(0.9996 * 110700 * punkt[0], Double.parseDouble(utm[3]), 0.015 * 110700 * punkt[0], norden);
+    assertTrue(Math.abs(Double.parseDouble(utm[2]) - 500000) < 200000, norden);
     assertEquals("", maus(f, 2, 2));
     NetzToggleButton knopf = haupt().getToolBar().getBExtrasGeoKoordinatenZeigen();
     Gui.klickeAuf(knopf, knopf.getWidth() / 2, knopf.getHeight() / 2);

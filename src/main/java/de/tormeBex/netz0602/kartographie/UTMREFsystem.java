@@ -46,7 +46,11 @@ public final class UTMREFsystem {
   	int E = 0;
   	int N = 0;
   	
+  	// E and N come from the UTM formula (37, metres on WGS84) whatever formula draws the map.
+  	int formel = entwurf.getFormeln(0);
+  	entwurf.setFormeln(0, 37);
   	BildPunkt bPt = new BildPunkt(u, v, entwurf);
+  	entwurf.setFormeln(0, formel);
   	
     E = bPt.x + FALSE_EASTING;
     // The false northing depends only on the sign of v, so v == 0 counts as northern.
