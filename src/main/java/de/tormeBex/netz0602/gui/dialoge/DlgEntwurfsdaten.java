@@ -390,8 +390,8 @@ public class DlgEntwurfsdaten extends NetzDialog {
 		CSH.setHelpIDString( lC2, this.helpIDPath  + "c2" );
 		CSH.setHelpIDString( tfC2, this.helpIDPath  + "c2" );
 		
-		// When not transformed the fields are blanked and read as 0, but the checks on them run
-		// only if umbeziffert.
+		// When not transformed the fields are blanked; like the checks on them, reading them
+		// happens only if umbeziffert.
 		if ( !umbeziffert ) {
 			tfC1.setText( "" );
 			tfC2.setText( "" );
@@ -684,10 +684,13 @@ public class DlgEntwurfsdaten extends NetzDialog {
 
 	private int leseDatenUmbezifferung() {
 		int retVal = 0;
-		c1 = doubleLesen( tfC1 );
-		c2 = doubleLesen( tfC2 );
-		c3 = doubleLesen( tfC3 );
-		c4 = doubleLesen( tfC4 );
+		// Blank fields of a map that is not renumbered keep the factors its formulas may use.
+		if ( umbeziffert ) {
+			c1 = doubleLesen( tfC1 );
+			c2 = doubleLesen( tfC2 );
+			c3 = doubleLesen( tfC3 );
+			c4 = doubleLesen( tfC4 );
+		}
 		return retVal;
 	}
 	

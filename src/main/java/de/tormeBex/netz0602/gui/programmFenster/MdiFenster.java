@@ -166,6 +166,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
       // set properties
       addInternalFrameListener(this);
       addPropertyChangeListener(this);
+      addKeyListener(this);
       setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
       setFocusable(true);
 
