@@ -121,8 +121,9 @@ class AnsichtTest {
         ansicht().getMAnsichtWracksZeichnen()};
     List<BooleanSupplier> ebenen = Arrays.asList(k::isNetzZeichnen, k::isTissotsZeichnen, k::isKontinenteZeichnen,
         k::isOrteZeichnen, k::isWracksZeichnen);
+    boolean[] anfang = new boolean[items.length];
     for (int i = 0; i < items.length; i++) {
-      boolean vorher = ebenen.get(i).getAsBoolean();
+      boolean vorher = anfang[i] = ebenen.get(i).getAsBoolean();
       BufferedImage alt = f.getPanelKarte().getBild();
       BufferedImage neu = schalte(f, items[i]);
       assertEquals(!vorher, ebenen.get(i).getAsBoolean(), items[i].getText());
@@ -147,6 +148,12 @@ class AnsichtTest {
     for (GeoWrack wrack : Data.geoWrack) {
       Point p = bildpunkt(f, wrack.geoU[0], wrack.geoV[0]);
       assertEquals(wrack.name.equals("Titanic"), anders(mit, ohne, p), wrack.name);
+    }
+    // The layers are preferences too: the next maps start as before.
+    for (int i = 0; i < items.length; i++) {
+      if (ebenen.get(i).getAsBoolean() != anfang[i]) {
+        schalte(f, items[i]);
+      }
     }
   }
 

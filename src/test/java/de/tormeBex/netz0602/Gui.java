@@ -33,9 +33,16 @@ public final class Gui {
   private Gui() {
   }
 
-  /** Starts the program unless it runs already, and waits for its first map window. */
+  /**
+   * Starts the program unless it runs already, and waits for its first map window. It starts as a
+   * new user would: saved preferences are set aside for the test run and put back at its end.
+   */
   public static synchronized void start() {
     if (Prg.hauptFenster == null) {
+      File gespeichert = new File("user/preferences"), beiseite = new File("user/preferences.vor-test");
+      if (gespeichert.renameTo(beiseite)) {
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> beiseite.renameTo(gespeichert)));
+      }
       Prg.main(new String[0]);
     }
     warteBis(() -> Prg.hauptFenster.isShowing());
