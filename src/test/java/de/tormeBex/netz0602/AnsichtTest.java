@@ -32,7 +32,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -325,24 +324,11 @@ class AnsichtTest {
 
   /** Chooses entry i of the dialog's combo box with n entries. */
   private static void waehle(Container dlg, int n, int i) {
-    for (JComboBox<?> cb : alle(dlg, JComboBox.class)) {
+    for (JComboBox<?> cb : Gui.alle(dlg, JComboBox.class)) {
       if (cb.getItemCount() == n) {
         Gui.edt(() -> cb.setSelectedIndex(i));
       }
     }
-  }
-
-  private static <T> List<T> alle(Component c, Class<T> typ) {
-    List<T> liste = new ArrayList<>();
-    if (typ.isInstance(c)) {
-      liste.add(typ.cast(c));
-    }
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        liste.addAll(alle(k, typ));
-      }
-    }
-    return liste;
   }
 
   /**
@@ -560,17 +546,17 @@ class AnsichtTest {
   }
 
   private static void eingabe(DlgEntwurfsdaten dlg, int feld, String text) {
-    JTextField tf = alle(dlg, JTextField.class).get(feld);
+    JTextField tf = Gui.alle(dlg, JTextField.class).get(feld);
     assertTrue(tf.isEnabled());
     Gui.edt(() -> tf.setText(text));
   }
 
   private static double zahl(DlgEntwurfsdaten dlg, int feld) {
-    return Double.parseDouble(alle(dlg, JTextField.class).get(feld).getText().replace(',', '.'));
+    return Double.parseDouble(Gui.alle(dlg, JTextField.class).get(feld).getText().replace(',', '.'));
   }
 
   private static JToggleButton knopfMitText(Container c, String text) {
-    return alle(c, JToggleButton.class).stream().filter(b -> b.getText().equals(text)).findFirst().get();
+    return Gui.alle(c, JToggleButton.class).stream().filter(b -> b.getText().equals(text)).findFirst().get();
   }
 
   /**
@@ -615,7 +601,7 @@ class AnsichtTest {
     Gui.knopf(dlg2, "Ok");
     assertTrue(Gui.antworte(0).contains("MESS_FALSCHE_EINGABE_RADIUS_MM"));
     assertTrue(dlg2.isShowing());
-    assertEquals("", alle(dlg2, JTextField.class).get(RADIUS).getText());
+    assertEquals("", Gui.alle(dlg2, JTextField.class).get(RADIUS).getText());
     Gui.knopf(dlg2, Texte.getString("abbrechen"));
     assertFalse(dlg2.isShowing());
     assertEquals(40, k.getRadius());
@@ -670,7 +656,7 @@ class AnsichtTest {
     int breite = kartenbreite(f);
     double radius = k.getRadius(), halb = Math.round(radius / 2);
     DlgEntwurfsdaten dlg = entwurfsdatenAusMenu();
-    assertEquals("", alle(dlg, JTextField.class).get(C1).getText());
+    assertEquals("", Gui.alle(dlg, JTextField.class).get(C1).getText());
     eingabe(dlg, RADIUS, String.valueOf((int) halb));
     neuGezeichnet(f, () -> Gui.knopf(dlg, "Ok"));
     assertTrue(Arrays.equals(c, new double[] {e.getC1(), e.getC2(), e.getC3(), e.getC4()}));

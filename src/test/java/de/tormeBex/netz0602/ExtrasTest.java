@@ -18,7 +18,6 @@ import de.tormeBex.netz0602.resources.Texte;
 import de.tormeBex.netz0602.user.User;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Window;
@@ -29,13 +28,10 @@ import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -70,23 +66,9 @@ class ExtrasTest {
     return Prg.hauptFenster.getMenu().getMExtras();
   }
 
-  /** All components of the given class below c, in the order they were added. */
-  private static <T> List<T> alle(Component c, Class<T> typ) {
-    List<T> liste = new ArrayList<>();
-    if (typ.isInstance(c)) {
-      liste.add(typ.cast(c));
-    }
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        liste.addAll(alle(k, typ));
-      }
-    }
-    return liste;
-  }
-
   /** The button or box of a dialog with the text of the given key. */
   private static AbstractButton box(Container c, String key) {
-    for (AbstractButton b : alle(c, AbstractButton.class)) {
+    for (AbstractButton b : Gui.alle(c, AbstractButton.class)) {
       if (Texte.getString(key).equals(b.getText())) {
         return b;
       }
@@ -127,7 +109,7 @@ class ExtrasTest {
     f.setKarteVeraendert(false);
     Gui.klick(haupt().getMenu().getMKarte().getMKarteFormatieren());
     DlgKarteFormat dlg = Gui.fenster(DlgKarteFormat.class);
-    List<JTextField> rand = alle(dlg, JTextField.class);
+    List<JTextField> rand = Gui.alle(dlg, JTextField.class);
     // Landscape default (x 30, y 40, 130 x 237 mm): left, right, top, bottom
     assertEquals("20.00 40.00 30.00 50.00", rand.get(0).getText() + " " + rand.get(1).getText() + " "
         + rand.get(2).getText() + " " + rand.get(3).getText());
@@ -151,7 +133,7 @@ class ExtrasTest {
 
     Gui.klick(haupt().getMenu().getMKarte().getMKarteFormatieren());
     DlgKarteFormat dlg2 = Gui.fenster(DlgKarteFormat.class);
-    JTextField links = alle(dlg2, JTextField.class).get(0);
+    JTextField links = Gui.alle(dlg2, JTextField.class).get(0);
     assertEquals("30.00", links.getText());
     Gui.edt(() -> links.setText("99"));
     Gui.knopf(dlg2, Texte.getString("abbrechen"));
@@ -291,7 +273,7 @@ class ExtrasTest {
 
     DlgOptionen dlg = optionen();
     Gui.knopf(dlg, Texte.getString("dlgMenuVisible"));
-    JComboBox<?> hintergrund = alle(dlg, JComboBox.class).get(0);
+    JComboBox<?> hintergrund = Gui.alle(dlg, JComboBox.class).get(0);
     Gui.edt(() -> hintergrund.setSelectedIndex(bgNeu));
     assertEquals(bgNeu, h.getMdiDesktop().getBgIndex());
     ok(dlg, Texte.getString("abbrechen"));
@@ -299,7 +281,7 @@ class ExtrasTest {
     assertTrue(h.getMenu().isVisible());
 
     DlgOptionen dlg2 = optionen();
-    assertFalse(alle(dlg2, JComboBox.class).get(1).isEnabled());
+    assertFalse(Gui.alle(dlg2, JComboBox.class).get(1).isEnabled());
     for (String text : new String[] {"dlgMenuVisible", "dlgToolBarVisible", "dlgStatusBarVisible", "dlgAntialiasing",
         "dlgSoundAbspielen"}) {
       Gui.knopf(dlg2, Texte.getString(text));
@@ -307,7 +289,7 @@ class ExtrasTest {
     // The clock box is locked without the status bar: clicking it changes nothing.
     Gui.knopf(dlg2, Texte.getString("dlgTimeVisible"));
     assertTrue(box(dlg2, "dlgTimeVisible").isSelected() && !box(dlg2, "dlgTimeVisible").isEnabled());
-    Gui.edt(() -> alle(dlg2, JComboBox.class).get(0).setSelectedIndex(bgNeu));
+    Gui.edt(() -> Gui.alle(dlg2, JComboBox.class).get(0).setSelectedIndex(bgNeu));
     ok(dlg2, "Ok");
     assertFalse(h.getMenu().isVisible() || h.getToolBar().isVisible() || h.getStatusBar().isVisible());
     assertEquals(bgNeu, User.preferences.getBgIndex());
@@ -319,7 +301,7 @@ class ExtrasTest {
         "dlgAntialiasing", "dlgSoundAbspielen"}) {
       Gui.knopf(dlg3, Texte.getString(text));
     }
-    Gui.edt(() -> alle(dlg3, JComboBox.class).get(0).setSelectedIndex(bg));
+    Gui.edt(() -> Gui.alle(dlg3, JComboBox.class).get(0).setSelectedIndex(bg));
     ok(dlg3, "Ok");
     assertTrue(h.getMenu().isVisible() && h.getToolBar().isVisible() && h.getToolBar().isFloatable());
     assertTrue(h.getStatusBar().isVisible() && h.getStatusBar().getPanelTime().getParent() == null);
@@ -365,7 +347,7 @@ class ExtrasTest {
       for (String passwort : new String[] {"falsch", "", "1234"}) {
         Gui.edt(() -> {
           Gui.finde(dlg, JPasswordField.class).setText(passwort);
-          List<JTextField> felder = alle(dlg, JTextField.class);
+          List<JTextField> felder = Gui.alle(dlg, JTextField.class);
           felder.get(1).setText("0");
           felder.get(2).setText("Niemand");
         });
@@ -388,20 +370,7 @@ class ExtrasTest {
    */
   @Test
   void registrierung33() throws Exception {
-    for (String ordner : new String[] {"data", "audio"}) {
-      Files.createDirectories(dir.resolve(ordner));
-      for (File datei : new File(ordner).listFiles()) {
-        Files.copy(datei.toPath(), dir.resolve(ordner).resolve(datei.getName()));
-      }
-    }
-    Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-        "-cp", System.getProperty("java.class.path"), ExtrasTest.class.getName())
-        .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("ausgabe").toFile()).start();
-    boolean beendet = p.waitFor(90, TimeUnit.SECONDS);
-    p.destroyForcibly();
-    String ausgabe = Files.readString(dir.resolve("ausgabe"));
-    assertTrue(beendet, ausgabe);
-    assertEquals(0, p.exitValue(), ausgabe);
+    String ausgabe = Gui.kindJvm(ExtrasTest.class, dir);
     assertTrue(ausgabe.contains("Meldung: MESS_PASSWORT_FALSCH_1\nMeldung: MESS_PASSWORT_FALSCH_2\n"
         + "Meldung: MESS_PASSWORT_FALSCH_3\n"), ausgabe);
     String preferences = Files.readString(dir.resolve("user/preferences"));

@@ -1,5 +1,7 @@
 package de.tormeBex.netz0602;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import de.tormeBex.netz0602.gui.dialoge.DlgEntwurf;
@@ -11,6 +13,11 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.function.BooleanSupplier;
@@ -123,18 +130,44 @@ public final class Gui {
 
   /** The first component of the given class in the tree below c. */
   public static <T> T finde(Component c, Class<T> typ) {
+    List<T> liste = alle(c, typ);
+    return liste.isEmpty() ? null : liste.get(0);
+  }
+
+  /** All components of the given class below c, in the order they were added. */
+  public static <T> List<T> alle(Component c, Class<T> typ) {
+    List<T> liste = new ArrayList<>();
     if (typ.isInstance(c)) {
-      return typ.cast(c);
+      liste.add(typ.cast(c));
     }
     if (c instanceof Container) {
       for (Component k : ((Container) c).getComponents()) {
-        T t = finde(k, typ);
-        if (t != null) {
-          return t;
-        }
+        liste.addAll(alle(k, typ));
       }
     }
-    return null;
+    return liste;
+  }
+
+  /**
+   * Runs main of the given class in a child JVM whose working directory is dir with copies of data/
+   * and audio/ (for jobs that end the program); returns its output once it has ended with code 0.
+   */
+  public static String kindJvm(Class<?> hauptklasse, Path dir) throws Exception {
+    for (String ordner : new String[] {"data", "audio"}) {
+      Files.createDirectories(dir.resolve(ordner));
+      for (File datei : new File(ordner).listFiles()) {
+        Files.copy(datei.toPath(), dir.resolve(ordner).resolve(datei.getName()));
+      }
+    }
+    Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+        "-cp", System.getProperty("java.class.path"), hauptklasse.getName())
+        .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("ausgabe").toFile()).start();
+    boolean beendet = p.waitFor(90, TimeUnit.SECONDS);
+    p.destroyForcibly();
+    String ausgabe = Files.readString(dir.resolve("ausgabe"));
+    assertTrue(beendet, ausgabe);
+    assertEquals(0, p.exitValue(), ausgabe);
+    return ausgabe;
   }
 
   /**

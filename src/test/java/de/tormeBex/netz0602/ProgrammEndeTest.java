@@ -1,12 +1,9 @@
 package de.tormeBex.netz0602;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -41,20 +38,7 @@ class ProgrammEndeTest {
 
   @Test
   void beendenMitRueckfrage2() throws Exception {
-    for (String ordner : new String[] {"data", "audio"}) {
-      Files.createDirectories(dir.resolve(ordner));
-      for (File f : new File(ordner).listFiles()) {
-        Files.copy(f.toPath(), dir.resolve(ordner).resolve(f.getName()));
-      }
-    }
-    Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-        "-cp", System.getProperty("java.class.path"), ProgrammEndeTest.class.getName())
-        .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("ausgabe").toFile()).start();
-    boolean beendet = p.waitFor(90, TimeUnit.SECONDS);
-    p.destroyForcibly();
-    String ausgabe = Files.readString(dir.resolve("ausgabe"));
-    assertTrue(beendet, ausgabe);
-    assertEquals(0, p.exitValue(), ausgabe);
+    String ausgabe = Gui.kindJvm(ProgrammEndeTest.class, dir);
     assertTrue(ausgabe.contains("noch offen: true"), ausgabe);
     assertTrue(Files.readString(dir.resolve("user/preferences")).contains("UserPreferences"));
     assertTrue(Files.exists(dir.resolve("maps/map1.ntz")));
