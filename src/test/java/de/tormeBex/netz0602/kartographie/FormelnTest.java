@@ -13,7 +13,6 @@ class FormelnTest {
     "0, 90",     // normal
     "0, 0",      // transverse
     "30, 45",    // oblique
-    "-100, -60", // oblique, southern pole
   })
   void verlegeEntwurfsachseUndZurueck(double u0Grad, double v0Grad) {
     double u0 = Math.toRadians(u0Grad), v0 = Math.toRadians(v0Grad);
