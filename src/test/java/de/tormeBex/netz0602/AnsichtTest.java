@@ -26,7 +26,6 @@ import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -249,16 +248,7 @@ class AnsichtTest {
   }
 
   private static JColorChooser farbwahl() {
-    JColorChooser[] wahl = new JColorChooser[1];
-    Gui.warteBis(() -> {
-      for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing() && (wahl[0] = Gui.finde(w, JColorChooser.class)) != null) {
-          return true;
-        }
-      }
-      return false;
-    });
-    return wahl[0];
+    return Gui.imFenster(JDialog.class, JColorChooser.class);
   }
 
   /** A colour of a map or of the preferences, read through its getters getFarbe&lt;Kuerzel&gt;R/G/B. */

@@ -109,22 +109,28 @@ public final class Gui {
     return typ.cast(gefunden[0]);
   }
 
-  /** Waits for a message box (JOptionPane) and answers it with the given option. */
-  public static String antworte(int option) {
-    JOptionPane[] pane = new JOptionPane[1];
+  /**
+   * Waits for a visible window of class fenster that holds a component of class typ (a message box,
+   * a file or colour chooser, a help popup) and returns that component.
+   */
+  public static <T> T imFenster(Class<? extends Window> fenster, Class<T> typ) {
+    Object[] gefunden = new Object[1];
     warteBis(() -> {
       for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing()) {
-          pane[0] = finde(w, JOptionPane.class);
-          if (pane[0] != null) {
-            return true;
-          }
+        if (fenster.isInstance(w) && w.isShowing() && (gefunden[0] = finde(w, typ)) != null) {
+          return true;
         }
       }
       return false;
     });
-    String text = String.valueOf(pane[0].getMessage());
-    edt(() -> pane[0].setValue(option));
+    return typ.cast(gefunden[0]);
+  }
+
+  /** Waits for a message box (JOptionPane) and answers it with the given option. */
+  public static String antworte(int option) {
+    JOptionPane pane = imFenster(JDialog.class, JOptionPane.class);
+    String text = String.valueOf(pane.getMessage());
+    edt(() -> pane.setValue(option));
     return text;
   }
 
@@ -205,26 +211,9 @@ public final class Gui {
 
   /** Clicks the button with the given text in a window and waits until the click has run. */
   public static void knopf(Container c, String text) {
-    AbstractButton b = findeKnopf(c, text);
-    if (b == null) {
-      fail("Kein Knopf " + text);
-    }
+    AbstractButton b = alle(c, AbstractButton.class).stream().filter(k -> text.equals(k.getText())).findFirst()
+        .orElseThrow(() -> new AssertionError("Kein Knopf " + text));
     klickeAuf(b, b.getWidth() / 2, b.getHeight() / 2);
-  }
-
-  private static AbstractButton findeKnopf(Component c, String text) {
-    if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-      return (AbstractButton) c;
-    }
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        AbstractButton b = findeKnopf(k, text);
-        if (b != null) {
-          return b;
-        }
-      }
-    }
-    return null;
   }
 
   /** Draws the selected map (Karte › Zeichnen) and waits for it. */
@@ -258,27 +247,19 @@ public final class Gui {
    * filter (null keeps the current one), or cancels it when datei is null.
    */
   public static void dateiWaehlen(File datei, String filter) {
-    JFileChooser[] fc = new JFileChooser[1];
-    warteBis(() -> {
-      for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing() && (fc[0] = finde(w, JFileChooser.class)) != null) {
-          return true;
-        }
-      }
-      return false;
-    });
+    JFileChooser fc = imFenster(JDialog.class, JFileChooser.class);
     edt(() -> {
       if (datei == null) {
-        fc[0].cancelSelection();
+        fc.cancelSelection();
         return;
       }
-      for (FileFilter f : fc[0].getChoosableFileFilters()) {
+      for (FileFilter f : fc.getChoosableFileFilters()) {
         if (filter != null && f.getDescription().contains(filter)) {
-          fc[0].setFileFilter(f);
+          fc.setFileFilter(f);
         }
       }
-      fc[0].setSelectedFile(datei);
-      fc[0].approveSelection();
+      fc.setSelectedFile(datei);
+      fc.approveSelection();
     });
   }
 

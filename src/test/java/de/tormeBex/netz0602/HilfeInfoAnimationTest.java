@@ -15,7 +15,6 @@ import de.tormeBex.netz0602.misc.Debug;
 import de.tormeBex.netz0602.resources.Texte;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
@@ -23,7 +22,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.help.JHelp;
@@ -72,46 +70,16 @@ class HilfeInfoAnimationTest {
 
   /** The page shown in the direct-help popup. */
   private static String popupSeite() {
-    JHelpContentViewer[] v = new JHelpContentViewer[1];
-    Gui.warteBis(() -> {
-      for (Window w : Window.getWindows()) {
-        if (w instanceof JWindow && w.isShowing() && (v[0] = Gui.finde(w, JHelpContentViewer.class)) != null) {
-          return true;
-        }
-      }
-      return false;
-    });
-    return v[0].getModel().getCurrentID().getIDString();
+    return Gui.imFenster(JWindow.class, JHelpContentViewer.class).getModel().getCurrentID().getIDString();
   }
 
   private static AbstractButton knopfMitTipp(Component c, String tipp) {
-    if (c instanceof AbstractButton && tipp.equals(((AbstractButton) c).getToolTipText())) {
-      return (AbstractButton) c;
-    }
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        AbstractButton b = knopfMitTipp(k, tipp);
-        if (b != null) {
-          return b;
-        }
-      }
-    }
-    return null;
+    return Gui.alle(c, AbstractButton.class).stream().filter(b -> tipp.equals(b.getToolTipText())).findFirst()
+        .orElse(null);
   }
 
   private static void klick(AbstractButton b) {
     Gui.klickeAuf(b, b.getWidth() / 2, b.getHeight() / 2);
-  }
-
-  private static void regler(Component c, List<JSlider> liste) {
-    if (c instanceof JSlider) {
-      liste.add((JSlider) c);
-    }
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        regler(k, liste);
-      }
-    }
   }
 
   /** Stops the run and waits until its thread has ended (stop re-enables the buttons at once). */
@@ -214,8 +182,7 @@ class HilfeInfoAnimationTest {
     AnimationFenster af = Gui.fenster(AnimationFenster.class);
     assertTrue(Prg.hauptFenster.isModusGesamtbild());
     JComboBox<?> auswahl = Gui.finde(af, JComboBox.class);
-    List<JSlider> regler = new ArrayList<>();
-    regler(af, regler);
+    List<JSlider> regler = Gui.alle(af, JSlider.class);
     JSlider tempo = regler.get(0);
     JSlider radius = regler.get(1);
     assertEquals(Texte.getString("dlgRadiusRegler", 1), radius.getToolTipText());
