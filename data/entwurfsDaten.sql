@@ -18,13 +18,13 @@ CREATE TABLE entwurfsDaten (
 
 INSERT INTO entwurfsDaten (entwurfId, keyName, formeln, zeichnungen, u0, v0, v1, v2, uMin, uMax, vMin, vMax, grenzKreis, radius, radiusH, status, kartendatum, dg, umbeziffert, c1, c2, c3, c4, entwurfsachseVariabel, u0Variabel, v0Variabel, ltBkDefiniert, v1variabel, v2variabel, v2gleichV1, v2gleichMinusV1, uNoErr, vNoErr, relativeLaufzeit, bkOffen, lgKurz, k0, zDistanzVariabel, zDistanz) VALUES
 -- 10101 Abstandstreuer Kegelentwurf
-(10101, 'entwurfName010101', '4;4;4;3;3;1', '1;1;1;1;1;1', 0.0, 90.0, 30.0, 60.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.155, TRUE, 3, 0, 1, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, TRUE, TRUE, TRUE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 2, 1.0, FALSE, 0.0),
+(10101, 'entwurfName010101', '4;4;4;3;3;1', '1;1;1;1;1;1', 0.0, 90.0, 30.0, 60.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.155, TRUE, 3, 0, 1, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, TRUE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 2, 1.0, FALSE, 0.0),
 -- 10102 Flächentreuer Kegelentwurf nach Albers
-(10102, 'entwurfName010102', '11;11;11;9;3;1', '1;1;1;1;1;1', 0.0, 90.0, 30.0, 60.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.195, TRUE, 3, 0, 2, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, TRUE, TRUE, TRUE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 2, 1.0, FALSE, 0.0),
+(10102, 'entwurfName010102', '11;11;11;9;3;1', '1;1;1;1;1;1', 0.0, 90.0, 30.0, 60.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.195, TRUE, 3, 0, 2, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, TRUE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 2, 1.0, FALSE, 0.0),
 -- 10103 Winkeltreuer Kegelentwurf nach Lambert
-(10103, 'entwurfName010103', '12;12;12;10;3;1', '1;1;1;1;1;1', 0.0, 90.0, 30.0, 60.0, -180.0, 180.0, -89.0, 90.0, -90.0, 0.15, TRUE, 3, 0, 3, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, TRUE, TRUE, TRUE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 2, 1.0, FALSE, 0.0),
+(10103, 'entwurfName010103', '12;12;12;10;3;1', '1;1;1;1;1;1', 0.0, 90.0, 30.0, 60.0, -180.0, 180.0, -89.0, 90.0, -90.0, 0.15, TRUE, 3, 0, 3, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, TRUE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 2, 1.0, FALSE, 0.0),
 -- 10104 Flächentreuer Kegelentwurf nach Lambert
-(10104, 'entwurfName010104', '13;13;13;11;2;1', '1;1;1;1;1;1', 0.0, 90.0, 45.0, 45.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.205, TRUE, 3, 0, 2, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, TRUE, TRUE, FALSE, TRUE, FALSE, 0.0, 0.0, 100, TRUE, 2, 1.0, FALSE, 0.0),
+(10104, 'entwurfName010104', '13;13;13;11;2;1', '1;1;1;1;1;1', 0.0, 90.0, 45.0, 45.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.205, TRUE, 3, 0, 2, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, FALSE, TRUE, FALSE, 0.0, 0.0, 100, TRUE, 2, 1.0, FALSE, 0.0),
 -- 10201 Mittabstandstreuer Azimutalentwurf (Postel)
 (10201, 'entwurfName010201', '5;5;5;4;4;1', '2;2;2;2;2;2', 0.0, 90.0, 0.0, 0.0, -180.0, 180.0, -90.0, 90.0, -60.0, 0.17, TRUE, 3, 0, 1, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, 0.0, 0.0, 100, FALSE, 3, 1.0, FALSE, 0.0),
 -- 10202 Flächentreuer Azimutalentwurf nach Lambert
@@ -38,13 +38,13 @@ INSERT INTO entwurfsDaten (entwurfId, keyName, formeln, zeichnungen, u0, v0, v1,
 -- 10206 Allgemeiner perspektivischer Azimutalentwurf
 (10206, 'entwurfName010206', '38;35;34;22;4;1', '2;2;2;2;2;2', 0.0, 40.0, 0.0, 0.0, -180.0, 180.0, -90.0, 90.0, 0.0, 0.25, TRUE, 3, 0, 0, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, 0.0, 0.0, 150, FALSE, 3, 1.0, TRUE, -2.0),
 -- 10301 Abstandstreuer Zylinderentwurf (rechteckige Plattkarte)
-(10301, 'entwurfName010301', '2;2;2;2;1;1', '1;1;1;1;1;1', 0.0, 90.0, 30.0, -30.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.14, FALSE, 3, 0, 1, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, TRUE, TRUE, FALSE, FALSE, TRUE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
+(10301, 'entwurfName010301', '2;2;2;2;1;1', '1;1;1;1;1;1', 0.0, 90.0, 30.0, -30.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.14, FALSE, 3, 0, 1, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, FALSE, FALSE, TRUE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
 -- 10302 Flächentreuer Zylinderentwurf
-(10302, 'entwurfName010302', '19;19;19;15;1;1', '1;1;1;1;1;1', 0.0, 90.0, 45.0, -45.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.14, FALSE, 3, 0, 2, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, TRUE, TRUE, FALSE, FALSE, TRUE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
+(10302, 'entwurfName010302', '19;19;19;15;1;1', '1;1;1;1;1;1', 0.0, 90.0, 45.0, -45.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.14, FALSE, 3, 0, 2, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, FALSE, FALSE, TRUE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
 -- 10303 Mercator-Entwurf
-(10303, 'entwurfName010303', '9;9;9;7;1;1', '1;1;1;1;1;1', 0.0, 90.0, 0.0, 0.0, -180.0, 180.0, -86.0, 84.0, -90.0, 0.14, TRUE, 3, 0, 3, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, TRUE, TRUE, FALSE, FALSE, TRUE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
+(10303, 'entwurfName010303', '9;9;9;7;1;1', '1;1;1;1;1;1', 0.0, 90.0, 0.0, 0.0, -180.0, 180.0, -86.0, 84.0, -90.0, 0.14, TRUE, 3, 0, 3, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, FALSE, FALSE, TRUE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
 -- 10304 Zentralperspektivischer Zylinderentwurf
-(10304, 'entwurfName010304', '20;20;20;16;1;1', '1;1;1;1;1;1', 0.0, 90.0, 0.0, 0.0, -180.0, 180.0, -70.0, 70.0, -90.0, 0.16, TRUE, 3, 0, 0, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
+(10304, 'entwurfName010304', '20;20;20;16;1;1', '1;1;1;1;1;1', 0.0, 90.0, 0.0, 0.0, -180.0, 180.0, -70.0, 70.0, -90.0, 0.16, TRUE, 3, 0, 0, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
 -- 10305 Transversaler Mercator-Entwurf
 (10305, 'entwurfName010305', '35;32;9;7;1;1', '3;3;3;1;1;1', 0.0, 0.0, 0.0, 0.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.28, TRUE, 3, 0, 3, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, FALSE, 60.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
 -- 10306 Gauß-Krüger-Entwurf
@@ -52,7 +52,7 @@ INSERT INTO entwurfsDaten (entwurfId, keyName, formeln, zeichnungen, u0, v0, v1,
 -- 10307 UTM-Entwurf
 (10307, 'entwurfName010307', '36;33;9;20;4;7', '4;3;4;2;2;2', 9.0, 0.0, 0.0, 0.0, -180.0, 180.0, -80.0, 84.0, -90.0, 0.28, TRUE, 3, 1, 3, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, FALSE, 30.0, 5.0, 400, TRUE, 0, 0.9996, FALSE, 0.0),
 -- 10308 Quadratische Plattkarte
-(10308, 'entwurfName010308', '1;2;2;2;1;1', '1;1;1;1;1;1', 0.0, 90.0, 0.0, 0.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.14, FALSE, 3, 0, 1, FALSE, 1.0, 1.0, 1.0, 1.0, TRUE, TRUE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
+(10308, 'entwurfName010308', '1;2;2;2;1;1', '1;1;1;1;1;1', 0.0, 90.0, 0.0, 0.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.14, FALSE, 3, 0, 1, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, FALSE, 0.0, 0.0, 100, TRUE, 0, 1.0, FALSE, 0.0),
 -- 20101 Bonne-Entwurf
 (20101, 'entwurfName020101', '6;6;6;5;5;1', '1;1;1;1;1;1', 0.0, 90.0, 45.0, 45.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.22, TRUE, 3, 0, 2, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, FALSE, TRUE, FALSE, 0.0, 0.0, 100, TRUE, 3, 1.0, FALSE, 0.0),
 -- 20201 Stab-Werner-Entwurf
@@ -92,6 +92,6 @@ INSERT INTO entwurfsDaten (entwurfId, keyName, formeln, zeichnungen, u0, v0, v1,
 -- 20504 Eckert-Greifendorff-Entwurf
 (20504, 'entwurfName020504', '27;27;27;1;1;1', '1;1;1;1;1;1', 0.0, 90.0, 0.0, 0.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.15, FALSE, 3, 0, 2, TRUE, 4.0, 1.0, 0.25, 1.0, FALSE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, FALSE, 0.0, 0.0, 150, TRUE, 3, 1.0, FALSE, 0.0),
 -- 20505 Winkel-Tripel-Entwurf
-(20505, 'entwurfName020505', '28;1;28;1;1;1', '1;1;1;1;1;1', 0.0, 90.0, 50.459776, -50.459776, -180.0, 180.0, -90.0, 90.0, -90.0, 0.17, FALSE, 3, 0, 0, FALSE, 2.0, 1.0, 0.5, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, FALSE, FALSE, TRUE, 0.0, 0.0, 500, TRUE, 0, 1.0, FALSE, 0.0),
+(20505, 'entwurfName020505', '28;1;28;1;1;1', '1;1;1;1;1;1', 0.0, 90.0, 50.459776, -50.459776, -180.0, 180.0, -90.0, 90.0, -90.0, 0.15, FALSE, 3, 0, 0, FALSE, 2.0, 1.0, 0.5, 1.0, FALSE, TRUE, FALSE, TRUE, TRUE, FALSE, FALSE, TRUE, 0.0, 0.0, 500, TRUE, 0, 1.0, FALSE, 0.0),
 -- 20601 Van-der-Grinten-Entwurf
 (20601, 'entwurfName020601', '29;28;29;1;1;1', '1;1;1;1;1;1', 0.0, 90.0, 0.0, 0.0, -180.0, 180.0, -90.0, 90.0, -90.0, 0.145, TRUE, 3, 0, 0, FALSE, 1.0, 1.0, 1.0, 1.0, FALSE, TRUE, FALSE, FALSE, FALSE, FALSE, FALSE, FALSE, 0.0, 0.0, 300, TRUE, 3, 1.0, FALSE, 0.0);

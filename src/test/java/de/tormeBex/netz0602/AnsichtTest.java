@@ -450,7 +450,10 @@ class AnsichtTest {
     });
   }
 
-  /** Job 25: undo and redo from the toolbar, and Ctrl+Z / Ctrl+Y typed in the map window. */
+  /**
+   * Job 25: undo and redo from the toolbar, and Ctrl+Z / Ctrl+Y typed while the map window is selected
+   * and a toolbar button has the keyboard focus.
+   */
   @Test
   void rueckgaengig25() throws Exception {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
@@ -460,13 +463,13 @@ class AnsichtTest {
     assertTrue(toolbar().getBUndo().isEnabled());
     assertFalse(toolbar().getBRedo().isEnabled());
 
-    neuGezeichnet(f, () -> Gui.klickeAuf(toolbar().getBUndo(), 5, 5));
+    Robot robot = new Robot();
+    neuGezeichnet(f, () -> klicke(robot, toolbar().getBUndo()));
     assertEquals(kontinente, f.getKarte().isKontinenteZeichnen());
     assertTrue(toolbar().getBRedo().isEnabled());
-    neuGezeichnet(f, () -> Gui.klickeAuf(toolbar().getBRedo(), 5, 5));
+    neuGezeichnet(f, () -> klicke(robot, toolbar().getBRedo()));
     assertEquals(!kontinente, f.getKarte().isKontinenteZeichnen());
 
-    Robot robot = aktiviere(f);
     neuGezeichnet(f, () -> tasten(robot, KeyEvent.VK_CONTROL, KeyEvent.VK_Z));
     assertEquals(kontinente, f.getKarte().isKontinenteZeichnen());
     assertEquals(kontinente, ansicht().getMAnsichtKontinenteZeichnen().isChecked());
@@ -474,25 +477,23 @@ class AnsichtTest {
     assertEquals(!kontinente, f.getKarte().isKontinenteZeichnen());
   }
 
-  /** A user's click into the map window (with no mode on it does nothing), so that it has the keyboard focus. */
-  private static Robot aktiviere(MdiFenster f) throws Exception {
-    Robot robot = new Robot();
-    Point p = f.getPanelKarte().getLocationOnScreen();
+  /** A user's click on c (on the map with no mode on it does nothing); waits until the main window is active. */
+  private static void klicke(Robot robot, Component c) {
+    Point p = c.getLocationOnScreen();
     robot.mouseMove(p.x + 5, p.y + 5);
     robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
     robot.mouseMove(0, 0);
-    Gui.warteBis(f::isFocusOwner);
-    return robot;
+    Gui.warteBis(Prg.hauptFenster::isFocused);
   }
 
-  /** Presses the keys in order and releases them in reverse order, as a user types a shortcut. */
+  /** Presses the keys in order and lets them go in the same order, as a quick typist lets go of Ctrl first. */
   private static void tasten(Robot robot, int... codes) {
     for (int code : codes) {
       robot.keyPress(code);
     }
-    for (int i = codes.length - 1; i >= 0; i--) {
-      robot.keyRelease(codes[i]);
+    for (int code : codes) {
+      robot.keyRelease(code);
     }
   }
 
@@ -515,7 +516,8 @@ class AnsichtTest {
   @Test
   void gesamtbild27() throws Exception {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
-    Robot robot = aktiviere(f);
+    Robot robot = new Robot();
+    klicke(robot, f.getPanelKarte());
     tasten(robot, KeyEvent.VK_CONTROL, KeyEvent.VK_G);
     Gui.warteBis(Prg.hauptFenster::isModusGesamtbild);
     assertFalse(Prg.hauptFenster.getMenu().isVisible());

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.tormeBex.netz0602.gui.NetzMenuItem;
+import de.tormeBex.netz0602.gui.dialoge.DlgEntwurf;
 import de.tormeBex.netz0602.gui.programmFenster.KartenListe;
 import de.tormeBex.netz0602.gui.programmFenster.MdiDesktop;
 import de.tormeBex.netz0602.gui.programmFenster.MdiFenster;
@@ -18,6 +19,8 @@ import de.tormeBex.netz0602.resources.Texte;
 import de.tormeBex.netz0602.user.User;
 
 import java.awt.Component;
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +30,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 import javax.swing.JInternalFrame;
 import javax.swing.JList;
+import javax.swing.JTabbedPane;
 import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterAll;
@@ -102,17 +106,31 @@ class KarteUndFensterTest {
     assertEquals(User.preferences.getMdiFensterCount(), offeneFenster());
   }
 
-  /** Jobs 4 and 5: both projection dialogs; reopening on the stored projection keeps it. */
+  /** Jobs 4 and 5: both projection dialogs; reopening on the stored projection keeps it; a tab chosen by keyboard. */
   @Test
-  void entwurfWaehlen4und5() {
+  void entwurfWaehlen4und5() throws Exception {
     Gui.alleSchliessen();
     Gui.edt(() -> desktop().createMdiFenster());
     Gui.entwurfWaehlen(1, 2, 3);
     assertEquals(10203, Gui.fenster().getKarte().getEntwurf().getId());
     assertTrue(Gui.fenster().getTitle().endsWith(Gui.fenster().getKarte().getEntwurf().getName()));
     Gui.klick(Prg.hauptFenster.getMenu().getMEntwurf().getMEchterEntwurf());
-    Gui.knopf(Gui.fenster(de.tormeBex.netz0602.gui.dialoge.DlgEntwurf.class), "Ok");
+    Gui.knopf(Gui.fenster(DlgEntwurf.class), "Ok");
     assertEquals(10203, Gui.fenster().getKarte().getEntwurf().getId());
+    // The next tab chosen with Ctrl+PgDn, as the keyboard does, then its first entry.
+    Gui.klick(Prg.hauptFenster.getMenu().getMEntwurf().getMEchterEntwurf());
+    DlgEntwurf dlg = Gui.fenster(DlgEntwurf.class);
+    Gui.warteBis(dlg::isFocused);
+    Robot robot = new Robot();
+    robot.keyPress(KeyEvent.VK_CONTROL);
+    robot.keyPress(KeyEvent.VK_PAGE_DOWN);
+    robot.keyRelease(KeyEvent.VK_PAGE_DOWN);
+    robot.keyRelease(KeyEvent.VK_CONTROL);
+    JTabbedPane register = Gui.finde(dlg, JTabbedPane.class);
+    Gui.warteBis(() -> register.getSelectedIndex() == 2);
+    Gui.klickeAuf(Gui.finde(register.getSelectedComponent(), JList.class), 5, 5);
+    Gui.knopf(dlg, "Ok");
+    assertEquals(10301, Gui.fenster().getKarte().getEntwurf().getId());
     Gui.entwurfWaehlen(2, 3, 2);
     assertEquals(20302, Gui.fenster().getKarte().getEntwurf().getId());
   }
@@ -157,6 +175,19 @@ class KarteUndFensterTest {
     Gui.klick(zuletzt);
     Gui.warteBis(() -> offeneFenster() == 1 && Gui.fenster().isKarteGezeichnet());
     assertEquals(datei.getPath(), Gui.fenster().getKarte().getDateiPfad());
+  }
+
+  /** Job 7 with a file that is no map: the read error is reported, no window stays behind, its id is free again. */
+  @Test
+  void keineKarteLaden7() throws Exception {
+    Gui.alleSchliessen();
+    File datei = new File("maps/test-keine-karte.ntz");
+    Files.writeString(datei.toPath(), "keine Karte");
+    Gui.klick(karte().getMKarteLaden());
+    Gui.dateiWaehlen(datei, null);
+    assertTrue(Gui.antworte(0).contains("MESS_FEHLER_BEIM_LESEN_DER_KARTENDATEN"));
+    assertEquals(0, desktop().getAllFrames().length);
+    assertEquals(1, desktop().getFreieId());
   }
 
   /** Job 9 after a failed save (a folder that does not exist): Save asks for a file name again. */
@@ -246,6 +277,7 @@ class KarteUndFensterTest {
     Gui.klick(fenster().getMFensterVerteilt());
     Gui.edt(() -> { });
     assertFalse(a.getBounds().intersects(b.getBounds()));
+    java.awt.Rectangle groesse = a.getBounds();
     Gui.edt(() -> {
       try {
         a.setIcon(true);
@@ -256,7 +288,17 @@ class KarteUndFensterTest {
     });
     Gui.klick(fenster().getMFensterIconsAnordnen());
     Gui.edt(() -> { });
+    // The icons stand in one column at the left; a restored window keeps its size.
+    assertEquals(0, a.getDesktopIcon().getX() + b.getDesktopIcon().getX());
     assertFalse(a.getDesktopIcon().getBounds().intersects(b.getDesktopIcon().getBounds()));
+    Gui.edt(() -> {
+      try {
+        a.setIcon(false);
+      } catch (java.beans.PropertyVetoException ex) {
+        throw new AssertionError(ex);
+      }
+    });
+    assertEquals(groesse, a.getBounds());
   }
 
   /** Job 16: activate a window from Fenster › Offene Fenster and from the map list. */

@@ -10,6 +10,7 @@ import de.tormeBex.netz0602.gui.dialoge.DlgOptionen;
 import de.tormeBex.netz0602.gui.dialoge.DlgRegistrierung;
 import de.tormeBex.netz0602.gui.dialoge.DlgZoom;
 import de.tormeBex.netz0602.gui.programmFenster.HauptFenster;
+import de.tormeBex.netz0602.gui.programmFenster.MdiFenster;
 import de.tormeBex.netz0602.gui.tissotFenster.TissotFenster;
 import de.tormeBex.netz0602.misc.Debug;
 
@@ -52,6 +53,15 @@ public class NetzKeyListener extends DefaultKeyboardFocusManager {
                             Prg.hauptFenster.setModusGesamtbild(!Prg.hauptFenster.isModusGesamtbild());
                             return true;
                         }
+                    }
+                    break;
+                // Strg+Y / Strg+Z: Redo / Undo in the selected map window, whichever component of the main
+                // window has the focus; taken as the key goes down, so either key may be let go first.
+                case KeyEvent.VK_Y:
+                case KeyEvent.VK_Z:
+                    if (event.getID() == KeyEvent.KEY_PRESSED && getActiveWindow() instanceof HauptFenster
+                            && Prg.hauptFenster.getMdiDesktop().getSelectedFrame() instanceof MdiFenster) {
+                        ((MdiFenster) Prg.hauptFenster.getMdiDesktop().getSelectedFrame()).keyReleased(event);
                     }
                     break;
                 case KeyEvent.VK_F1: // F1: Display help

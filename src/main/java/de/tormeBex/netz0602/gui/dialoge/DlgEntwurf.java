@@ -115,6 +115,7 @@ public class DlgEntwurf extends NetzDialog {
 
     // The chosen projection is read from the page currently shown. e2 is 1-based and must lie
     // between 1 and the number of pages.
+    e2 = register.getSelectedIndex() + 1;
     e3 = registerBlatt[e2 - 1].getE3();
     
     // MdiFenster und Karte auf die man sich in dem Auswahldialog bezieht
@@ -388,7 +389,7 @@ public class DlgEntwurf extends NetzDialog {
         registerBlatt[e2 - 1].getListEntwurf().requestFocusInWindow();
 
       }  // if
-			else if (obj == registerBlatt[e2 - 1].getListEntwurf()) {
+			else if (obj == registerBlatt[register.getSelectedIndex()].getListEntwurf()) {
 
 				// A double click in the current page's list confirms like Ok. Single clicks are
 				// handled by the page itself.

@@ -195,8 +195,9 @@ public class MdiDesktop extends JDesktopPane {
             // Eintrag in der Kartenliste...
             Prg.hauptFenster.getKartenListe().update(idMdi);
         } else {
-            // A failed read gives the slot back, so getFreieId can hand out this id again, and 0
-            // is returned.
+            // A failed read gives the slot back, so getFreieId can hand out this id again, takes the
+            // hidden window off the desktop, and 0 is returned.
+            remove(mdiFenster[idMdi]);
             mdiFenster[idMdi] = null;
             DlgMeldung.showMessageDlg(Prg.hauptFenster, Texte.getString(
                     "bKarteLaden", 1), DlgMeldung.getMessage(
@@ -247,10 +248,10 @@ public class MdiDesktop extends JDesktopPane {
             for (int i = 0; i < mdiF.length; i++) {
                 if (!mdiF[i].isIcon())
                     continue;
-                // Minimized frames are stacked in a single column from the top. Every cell takes
-                // the minimum size of the first frame in getAllFrames(), whether or not that frame
-                // is minimized.
-                mdiF[i].reshape(c * height, r * height, width, height);
+                // The icons of minimized frames are stacked in a single column from the top. Every
+                // cell takes the minimum size of the first frame in getAllFrames(), whether or not
+                // that frame is minimized.
+                mdiF[i].getDesktopIcon().reshape(c * height, r * height, width, height);
                 r++;
             }
         }

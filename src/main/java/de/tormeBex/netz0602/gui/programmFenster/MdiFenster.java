@@ -166,7 +166,6 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
       // set properties
       addInternalFrameListener(this);
       addPropertyChangeListener(this);
-      addKeyListener(this);
       setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
       setFocusable(true);
 
@@ -569,7 +568,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
          dec.close();
          isErfolg = true;
       }
-      catch (IOException ex)
+      catch (IOException | RuntimeException ex)  // XMLDecoder reports a file that is no map at run time
       {
          Debug.println("MdiFenster.karteLesen(" + file.getPath() + ")",
                        String.valueOf(ex));
