@@ -11,7 +11,6 @@ import de.tormeBex.netz0602.gui.dialoge.DlgEntwurf;
 import de.tormeBex.netz0602.gui.dialoge.DlgInfoUeber;
 import de.tormeBex.netz0602.gui.programmFenster.MdiFenster;
 import de.tormeBex.netz0602.gui.programmFenster.MenuHilfe;
-import de.tormeBex.netz0602.misc.Debug;
 import de.tormeBex.netz0602.resources.Texte;
 
 import java.awt.Component;
@@ -153,21 +152,22 @@ class HilfeInfoAnimationTest {
 
   /**
    * Job 40: Hilfe › Info opens the About dialog; Homepage and E-Mail close it and hand the address
-   * to BrowserLauncher, whose failure without a browser setup goes to the debug log.
+   * through BrowserLauncher to the browser, the stand-in in stubs/ that the test run puts on the PATH.
    */
   @Test
   void infoUeber40() throws Exception {
-    for (String knopf : new String[] {Texte.getString("dlgHomepage", 0), Texte.getString("dlgMail", 0)}) {
+    File adressen = new File(System.getenv("BROWSER_ADRESSEN"));
+    adressen.delete();
+    String[] knoepfe = {Texte.getString("dlgHomepage", 0), Texte.getString("dlgMail", 0)};
+    for (int i = 0; i < knoepfe.length; i++) {
+      long laenge = adressen.length();
       Gui.klick(Prg.hauptFenster.getMenu().getMHilfe().getMHilfeInfos());
       DlgInfoUeber dlg = Gui.fenster(DlgInfoUeber.class);
-      Gui.knopf(dlg, knopf);
-      Gui.warteBis(() -> !dlg.isShowing());
+      Gui.knopf(dlg, knoepfe[i]);
+      Gui.warteBis(() -> !dlg.isShowing() && adressen.length() > laenge);
     }
-    Debug.bufferedWriter.flush();
-    String log = new String(Files.readAllBytes(new File("user/debug").toPath()), "UTF-8");
-    assertTrue(log.contains("DlgInfoUeber.bHomepageClick:  \tedu.stanford.ejalbert.exception.BrowserLaunching"), log);
-    assertTrue(log.contains("DlgInfoUeber.bMailClick:  \tedu.stanford.ejalbert.exception.BrowserLaunching"), log);
-    assertTrue(Prg.hauptFenster.isShowing());
+    assertEquals(List.of("https://prog-site.example", "mailto:software@prog-site.example?subject="
+        + Texte.getString("prgName") + "%2006.02"), Files.readAllLines(adressen.toPath()));
   }
 
   /**

@@ -188,14 +188,15 @@ public class DlgInfoUeber extends NetzDialog {
 
    private void bMailClick() {
       // Closed before launching, as for the homepage. The subject repeats the version 6.2 that is
-      // hard-coded in the header, so both places must be changed together.
+      // hard-coded in the header, so both places must be changed together. The space is written
+      // %20, since BrowserLauncher splits the browser's command line at blanks.
       close();
       try {
          final BrowserLauncher launcher = new BrowserLauncher();
          launcher.openURLinBrowser("mailto:software@prog-site.example"
                                    + "?subject="
                                    + Texte.getString("prgName")
-                                   + " "+ Konst.FMT_00.format(6L)
+                                   + "%20"+ Konst.FMT_00.format(6L)
                                    + "."+ Konst.FMT_00.format(2L));
       } catch (BrowserLaunchingInitializingException ex) {
          Debug.println("DlgInfoUeber.bMailClick", ex.toString());
