@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.tormeBex.netz0602.drucken.DruckFormat;
-import de.tormeBex.netz0602.drucken.DruckseiteKarte;
+import de.tormeBex.netz0602.drucken.DruckTexte;
 import de.tormeBex.netz0602.gui.NetzToggleButton;
 import de.tormeBex.netz0602.gui.dialoge.DlgKarteFormat;
 import de.tormeBex.netz0602.gui.dialoge.DlgOptionen;
@@ -14,31 +14,20 @@ import de.tormeBex.netz0602.gui.programmFenster.HauptFenster;
 import de.tormeBex.netz0602.gui.programmFenster.MdiFenster;
 import de.tormeBex.netz0602.gui.programmFenster.MenuExtras;
 import de.tormeBex.netz0602.kartographie.Karte;
+import de.tormeBex.netz0602.misc.Konst;
 import de.tormeBex.netz0602.resources.Texte;
 import de.tormeBex.netz0602.user.User;
 
-import java.awt.Color;
 import java.awt.Container;
-import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
-import java.awt.print.Book;
 import java.awt.print.PageFormat;
-import java.awt.print.Paper;
-import java.awt.print.Printable;
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.print.DocFlavor;
-import javax.print.PrintServiceLookup;
-import javax.print.SimpleDoc;
-import javax.print.StreamPrintServiceFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -142,10 +131,8 @@ class ExtrasTest {
   }
 
   /**
-   * Job 30: the map page as Ausdruck.karteDrucken builds it (A4, printable area and orientation from
-   * the map's format), drawn into an image: frame, header lines and map are there, and printing leaves
-   * the window's map scale alone. With the footer it goes through a print service (Java's PostScript
-   * stream). Without a printer, Karte › Drucken says so.
+   * Job 30: Karte › Drucken prints the map on the default printer (the PDF printer): the page carries the
+   * map's title lines; printing leaves the window's map scale alone.
    */
   @Test
   void drucken30() throws Exception {
@@ -153,61 +140,13 @@ class ExtrasTest {
     MdiFenster f = Gui.neueKarte(1, 3, 3);
     Karte karte = f.getKarte();
     double radius = karte.getEntwurf().getRadius();
-    DruckFormat format = karte.getFormat();
-    double pt = 72 / 25.4;
-    Paper papier = new Paper();
-    papier.setSize(210 * pt, 297 * pt);
-    papier.setImageableArea(format.getX() * pt, format.getY() * pt, format.getWidth() * pt, format.getHeight() * pt);
-    PageFormat seite = new PageFormat();
-    seite.setPaper(papier);
-    seite.setOrientation(format.getOrientation());
-
-    // The footer names the print job's user, so it needs a printer's graphics; the image goes without.
-    format.setFussZeileDrucken(false);
-    BufferedImage bild = new BufferedImage((int) seite.getWidth() * 2, (int) seite.getHeight() * 2,
-        BufferedImage.TYPE_INT_RGB);
-    Graphics2D g = bild.createGraphics();
-    g.setColor(Color.WHITE);
-    g.fillRect(0, 0, bild.getWidth(), bild.getHeight());
-    g.scale(2, 2);
-    assertEquals(Printable.PAGE_EXISTS, new DruckseiteKarte(karte).print(g, seite, 0));
-    int x = (int) (seite.getImageableX() * 2), y = (int) (seite.getImageableY() * 2);
-    int w = (int) (seite.getImageableWidth() * 2), h = (int) (seite.getImageableHeight() * 2);
-    int rahmen = 0, kopf = 0, meer = 0;
-    for (int i = 0; i < 4; i++) {
-      rahmen += (bild.getRGB(x + i, y + h / 2) == Color.BLACK.getRGB()) ? 1 : 0;
+    String text = Gui.drucke(() -> Gui.klick(haupt().getMenu().getMKarte().getMKarteDrucken()));
+    assertEquals(1, text.split("\f").length, text);
+    for (String titel : new DruckTexte(karte, Konst.DRUCKTYP_KARTE).getTitelZeile()) {
+      // pdftotext gives the no-break space after "Karte" as a blank
+      assertTrue(text.contains(titel.replace('\u00a0', ' ').replaceAll(" +", " ") + "\n"), titel + "\n" + text);
     }
-    for (int i = x + 10; i < x + w / 2; i++) {
-      for (int j = y + 6; j < y + 66; j++) {
-        kopf += (bild.getRGB(i, j) == Color.BLACK.getRGB()) ? 1 : 0;
-      }
-    }
-    int farbeMeer = new Color(karte.getFarbeMeerR(), karte.getFarbeMeerG(), karte.getFarbeMeerB()).getRGB();
-    for (int i = x; i < x + w; i++) {
-      for (int j = y + 120; j < y + h; j++) {
-        meer += (bild.getRGB(i, j) == farbeMeer) ? 1 : 0;
-      }
-    }
-    assertTrue(rahmen > 0 && kopf > 300 && meer > w * h / 10, rahmen + " " + kopf + " " + meer);
     assertEquals(radius, karte.getEntwurf().getRadius());
-
-    format.setFussZeileDrucken(true);
-    DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PAGEABLE;
-    Book book = new Book();
-    book.append(new DruckseiteKarte(karte), seite);
-    ByteArrayOutputStream ps = new ByteArrayOutputStream();
-    StreamPrintServiceFactory.lookupStreamPrintServiceFactories(flavor, "application/postscript")[0]
-        .getPrintService(ps).createPrintJob().print(new SimpleDoc(book, flavor, null), null);
-    assertTrue(ps.toString(StandardCharsets.ISO_8859_1).contains("%%Page: 1 1"));
-
-    if (PrintServiceLookup.lookupDefaultPrintService() == null
-        && PrintServiceLookup.lookupPrintServices(flavor, null).length == 0) {
-      Gui.klick(haupt().getMenu().getMKarte().getMKarteDrucken());
-      assertTrue(Gui.antworte(JOptionPane.OK_OPTION).contains("MESS_KEIN_DRUCKER_VORHANDEN"));
-      // createPrintJob and karteDrucken both report the missing job
-      assertTrue(Gui.antworte(JOptionPane.OK_OPTION).contains("MESS_DRUCKJOB_NICHT_ANGENOMMEN"));
-      assertTrue(Gui.antworte(JOptionPane.OK_OPTION).contains("MESS_DRUCKJOB_NICHT_ANGENOMMEN"));
-    }
   }
 
   /**

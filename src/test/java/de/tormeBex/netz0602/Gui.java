@@ -13,6 +13,8 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -21,6 +23,8 @@ import java.util.concurrent.TimeUnit;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -261,6 +265,38 @@ public final class Gui {
       fc.setSelectedFile(datei);
       fc.approveSelection();
     });
+  }
+
+  /** The PDFs in the PDF printer's folder (~/PDF, cups-pdf's Out), by name. */
+  private static List<Path> pdfs() {
+    try (Stream<Path> s = Files.list(Path.of(System.getProperty("user.home"), "PDF"))) {
+      return s.filter(p -> p.toString().endsWith(".pdf")).collect(Collectors.toList());
+    } catch (IOException ex) {
+      return new ArrayList<>();
+    }
+  }
+
+  /**
+   * Runs a print action of the program and waits for the PDF the default printer (the PDF printer, see
+   * README) writes; returns its text as pdftotext reads it, pages ending in form feeds, runs of blanks as one
+   * and the printed dash (a minus sign to pdftotext) as "-".
+   */
+  public static String drucke(Runnable drucken) throws Exception {
+    List<Path> vorher = pdfs();
+    drucken.run();
+    Path[] pdf = new Path[1];
+    warteBis(() -> pdfs().stream().filter(p -> !vorher.contains(p)).anyMatch(p -> {
+      pdf[0] = p;
+      try {
+        return new String(Files.readAllBytes(p), StandardCharsets.ISO_8859_1).trim().endsWith("%%EOF");
+      } catch (IOException ex) {
+        return false;
+      }
+    }));
+    Process p = new ProcessBuilder("pdftotext", "-layout", pdf[0].toString(), "-").start();
+    String text = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    assertEquals(0, p.waitFor(), pdf[0].toString());
+    return text.replace('\u2212', '-').replaceAll(" +", " ");
   }
 
   /** The selected map window. */
