@@ -205,10 +205,10 @@ class AnsichtTest {
     an(f, ansicht().getMAnsichtNetzZeichnen(), ansicht().getMAnsichtKontinenteZeichnen(),
         ansicht().getMAnsichtOrteZeichnen(), ansicht().getMAnsichtWracksZeichnen());
     String[] kuerzel = {"KaHi", "Meer", "Kont", "KoUm", "Netz", "Null", "LtBk", "Orte", "WrSt"};
-    NetzMenuItem[] items = ansicht().getMAnsichtFarben().getMAnsichtFarbe();
+    Component[] items = ansicht().getMAnsichtFarben().getMenuComponents();
     Color[] neu = new Color[items.length], vorgabe = new Color[items.length];
     for (int i = 0; i < items.length; i++) {
-      NetzMenuItem item = items[i];
+      Component item = items[i];
       Color alt = farbe(f.getKarte(), kuerzel[i]);
       vorgabe[i] = farbe(User.preferences, kuerzel[i]);
       neu[i] = new Color(alt.getRGB() ^ 0x5A5A5A);

@@ -318,7 +318,8 @@ class ExtrasTest {
 
   /**
    * Job 34: the map list has one row per open window, titled like it; Extras › Kartenliste hides it,
-   * the toolbar button shows it again; a closed window loses its row.
+   * the toolbar button shows it again; a closed window loses its row, and the row of the window active
+   * then is selected.
    */
   @Test
   void kartenListe34() {
@@ -344,8 +345,13 @@ class ExtrasTest {
     assertTrue(extras().getMExtrasKartenListeVisible().isChecked());
 
     Gui.fenster().setKarteVeraendert(false);
+    Gui.edt(() -> haupt().getMdiDesktop().createMdiFenster());
     Gui.klick(haupt().getMenu().getMFenster().getMFensterSchliessen());
-    Gui.warteBis(() -> zeilen.getModel().getSize() == 1);
+    Gui.warteBis(() -> zeilen.getModel().getSize() == 2);
     assertEquals(haupt().getMdiDesktop().getMdiFenster(1).getTitle(), zeilen.getModel().getElementAt(0));
+    // As MdiFenster.close calls it last, with the closed window's id (when the next window is activated first).
+    Gui.edt(() -> haupt().getKartenListe().update(3));
+    assertTrue(haupt().getMdiDesktop().getSelectedId() > 0);
+    assertEquals(haupt().getMdiDesktop().getSelectedId() - 1, zeilen.getSelectedIndex());
   }
 }

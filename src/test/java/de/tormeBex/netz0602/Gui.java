@@ -159,11 +159,15 @@ public final class Gui {
   }
 
   /**
-   * Runs main of the given class in a child JVM whose working directory is dir with copies of data/
-   * and audio/ (for jobs that end the program); returns its output once it has ended with code 0.
+   * Runs main of the given class in a child JVM whose working directory is dir, with copies of data/
+   * and audio/ where dir has no such folder of its own (for jobs that end the program); returns its
+   * output once it has ended with code 0.
    */
   public static String kindJvm(Class<?> hauptklasse, Path dir) throws Exception {
     for (String ordner : new String[] {"data", "audio"}) {
+      if (Files.isDirectory(dir.resolve(ordner))) {
+        continue;
+      }
       Files.createDirectories(dir.resolve(ordner));
       for (File datei : new File(ordner).listFiles()) {
         Files.copy(datei.toPath(), dir.resolve(ordner).resolve(datei.getName()));

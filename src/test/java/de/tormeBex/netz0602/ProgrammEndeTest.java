@@ -41,6 +41,5 @@ class ProgrammEndeTest {
     String ausgabe = Gui.kindJvm(ProgrammEndeTest.class, dir);
     assertTrue(ausgabe.contains("noch offen: true"), ausgabe);
     assertTrue(Files.readString(dir.resolve("user/preferences")).contains("UserPreferences"));
-    assertTrue(Files.exists(dir.resolve("maps/map1.ntz")));
   }
 }

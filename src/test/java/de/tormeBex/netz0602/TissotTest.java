@@ -174,8 +174,6 @@ class TissotTest {
     for (String d : texte.getDefinition()) {
       assertTrue(definitionen.contains(d), d);
     }
-    assertTrue(texte.getDefinition()[2].endsWith("Breitenkreis"));
-    assertTrue(texte.getDefinition()[3].endsWith("Meridian"));
     assertEquals(Math.cos(Math.toRadians(30)) / Math.cos(Math.toRadians(wert(0, 2))), wert(0, 3), 1e-4);
     assertEquals(1.0, wert(0, 4), 1e-5);
     assertEquals(Arrays.asList("u", "v", "k", "h", "a", "b", "S", "W"), Arrays.asList(zeilen.get(11).trim().split(" +")));

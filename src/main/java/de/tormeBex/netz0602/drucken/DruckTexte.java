@@ -49,12 +49,9 @@ public class DruckTexte {
     // Massstab: Erdradius zum Kartenradius, beide in Millimetern
     double radiusMM = karte.changeRadiusUnit(karte.getRadius(), karte.getRadiusUnit(), 1,
                       Toolkit.getDefaultToolkit().getScreenResolution());
-    String radius = Texte.getString("dlgRadius") + " " + Konst.FMT_0_00.format(karte.getRadius()) + " "
-                  + karte.getRadiusUnitString();
-    if (radiusMM > 0.0) {
-      radius = radius + "   " + Konst.FMT_01.format(Karte.ERDRADIUS_IN_MILLIMETER / radiusMM);
-    }
-    zeilen.add(radius);
+    zeilen.add(Texte.getString("dlgRadius") + " " + Konst.FMT_0_00.format(karte.getRadius()) + " "
+               + karte.getRadiusUnitString() + "   "
+               + Konst.FMT_01.format(Karte.ERDRADIUS_IN_MILLIMETER / radiusMM));
 
     if (typ == Konst.DRUCKTYP_KARTE && karte.getDateiName() != null) {
       zeilen.add(karte.getDateiName());

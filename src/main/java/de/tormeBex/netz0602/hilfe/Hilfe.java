@@ -168,8 +168,8 @@ public class Hilfe
             this.helpFromDlg.setSize (dlgWidth, dlgHeight);
             this.helpFromDlg.getContentPane ().add (helpViewer);
             this.helpFromDlg.addWindowListener (new HelpFromDlgWindowAdapter ());
-            // Closing goes only through HelpFromDlgWindowAdapter, so the parent position is
-            // restored on every close.
+            // Closing goes only through HelpFromDlgWindowAdapter: closing the current help restores
+            // the parent position, closing an older help window only disposes of it.
             this.helpFromDlg.setDefaultCloseOperation (WindowConstants.DO_NOTHING_ON_CLOSE);
             this.helpFromDlg.setVisible (true);
         }
@@ -266,7 +266,14 @@ public class Hilfe
         {
             // The window close button of the current help ends in the same path as a programmatic
             // close; an older help window (opened before the current one) is only disposed.
-            if (e.getWindow () == helpFromDlg) closeHelpFromDlg (); else e.getWindow ().dispose ();
+            if (e.getWindow () == helpFromDlg)
+            {
+                closeHelpFromDlg ();
+            }
+            else
+            {
+                e.getWindow ().dispose ();
+            }
         }
     }
 }

@@ -1,9 +1,9 @@
 package de.tormeBex.netz0602.data;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.tormeBex.netz0602.Gui;
 import de.tormeBex.netz0602.gui.logoFenster.LogoFenster;
 import de.tormeBex.netz0602.misc.Debug;
 import de.tormeBex.netz0602.misc.Konst;
@@ -14,7 +14,6 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -54,20 +53,13 @@ class DataTest {
     return Arrays.stream(daten).filter(d -> d != null && d.pointCount > 0).count();
   }
 
+  /** Runs main above in a child JVM on the data/ folder the test has laid out in dir. */
   private String starte() throws Exception {
     Files.createDirectories(dir.resolve("data"));
     Files.createDirectories(dir.resolve("user"));
     Files.writeString(dir.resolve("data/entwurfsDaten.config"),
         "driver=org.h2.Driver\nurl=jdbc:h2:mem:dataTest\nuser=sa\npassword=\n");
-    Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-        "-cp", System.getProperty("java.class.path"), DataTest.class.getName())
-        .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("ausgabe").toFile()).start();
-    boolean beendet = p.waitFor(60, TimeUnit.SECONDS);
-    p.destroyForcibly();
-    String ausgabe = new String(Files.readAllBytes(dir.resolve("ausgabe")));
-    assertTrue(beendet, ausgabe);
-    assertEquals(0, p.exitValue(), ausgabe);
-    return ausgabe;
+    return Gui.kindJvm(DataTest.class, dir);
   }
 
   private String debug() throws Exception {

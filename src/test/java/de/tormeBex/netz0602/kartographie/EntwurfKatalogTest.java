@@ -9,8 +9,8 @@ import de.tormeBex.netz0602.data.Data;
 import de.tormeBex.netz0602.misc.Konst;
 import de.tormeBex.netz0602.resources.Texte;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -26,10 +26,16 @@ class EntwurfKatalogTest {
     Gui.start();
   }
 
-  private static Set<Integer> ids(String sql) throws Exception {
+  /** The first column of the query's rows; the values fill its parameters in order. */
+  private static Set<Integer> ids(String sql, int... werte) throws Exception {
     Set<Integer> ids = new HashSet<>();
-    try (Statement st = Data.conEntwurfsDaten.createStatement(); ResultSet rs = st.executeQuery(sql)) {
-      while (rs.next()) ids.add(rs.getInt(1));
+    try (PreparedStatement st = Data.conEntwurfsDaten.prepareStatement(sql)) {
+      for (int i = 0; i < werte.length; i++) {
+        st.setInt(i + 1, werte[i]);
+      }
+      try (ResultSet rs = st.executeQuery()) {
+        while (rs.next()) ids.add(rs.getInt(1));
+      }
     }
     return ids;
   }
@@ -38,9 +44,9 @@ class EntwurfKatalogTest {
   void datenbankAntwortetUndEnthaeltDieAnimationsentwuerfe() throws Exception {
     assertTrue(ids("SELECT entwurfId FROM entwurfsDaten").size() > 0);
     // Animation.eigenrotationErde nimmt diese vier aus der Liste der Praxis-Entwürfe heraus.
-    assertTrue(ids("SELECT entwurfId FROM entwurfsDaten WHERE status=3")
+    assertTrue(ids("SELECT entwurfId FROM entwurfsDaten WHERE status=?", 3)
         .containsAll(Set.of(10306, 10307, 20402, 20403)));
-    assertEquals(Set.of(), ids("SELECT entwurfId FROM entwurfsDaten WHERE status=3 AND relativeLaufzeit<=0"));
+    assertEquals(Set.of(), ids("SELECT entwurfId FROM entwurfsDaten WHERE status=? AND relativeLaufzeit<=?", 3, 0));
   }
 
   @Test

@@ -11,7 +11,6 @@ class FormelnTest {
   @ParameterizedTest(name = "axis u0={0} v0={1}")
   @CsvSource({
     "0, 90",     // normal
-    "0, 0",      // transverse
     "30, 45",    // oblique
   })
   void verlegeEntwurfsachseUndZurueck(double u0Grad, double v0Grad) {

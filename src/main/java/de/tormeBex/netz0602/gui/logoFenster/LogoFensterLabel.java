@@ -20,15 +20,11 @@ public class LogoFensterLabel extends JLabel {
 
 	public void setImage(BufferedImage image) {
 		this.image = image;
-		if (image != null) {
-			setPreferredSize(new Dimension(image.getWidth(), image.getHeight()));
-		}
+		setPreferredSize(new Dimension(image.getWidth(), image.getHeight()));
 	}
 
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		if (image != null) {
-			g.drawImage(image, 0, 0, null);
-		}
+		g.drawImage(image, 0, 0, null);
 	}
 }

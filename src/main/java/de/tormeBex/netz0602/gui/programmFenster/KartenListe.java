@@ -42,7 +42,7 @@ public class KartenListe extends JScrollPane implements ListSelectionListener {
 
    /**
     * Baut die Zeilen aus den Fenstern des Desktops neu auf und waehlt die Zeile des Fensters idMdi
-    * (keine fuer 0 oder ein geschlossenes Fenster).
+    * (keine fuer 0; fuer ein geschlossenes Fenster die des aktiven Fensters).
     */
    public void update(int idMdi) {
       if (this.isAktualisierung) {
@@ -51,6 +51,9 @@ public class KartenListe extends JScrollPane implements ListSelectionListener {
       this.isAktualisierung = true;
       try {
          MdiFenster[] mdiFenster = Prg.hauptFenster.getMdiDesktop().getMdiFenster();
+         if (idMdi > 0 && mdiFenster[idMdi] == null) {
+            idMdi = Prg.hauptFenster.getMdiDesktop().getSelectedId();
+         }
          this.listModel.clear();
          this.idMdiZeile = new int[mdiFenster.length];
          int zeileAuswahl = -1;
@@ -88,9 +91,6 @@ public class KartenListe extends JScrollPane implements ListSelectionListener {
       try {
          MdiFenster mf = Prg.hauptFenster.getMdiDesktop().getMdiFenster(this.idMdiZeile[zeile]);
          if (mf != null) {
-            if (mf.isIcon()) {
-               mf.setIcon(false);
-            }
             mf.setSelected(true);
          }
       } catch (PropertyVetoException ex) {

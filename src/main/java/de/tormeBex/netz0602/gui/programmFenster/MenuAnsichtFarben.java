@@ -81,14 +81,6 @@ public class MenuAnsichtFarben extends NetzMenu {
     }
   }
 
-  /**
-   * Getter
-   */
-  public NetzMenuItem[] getMAnsichtFarbe() {
-    return mAnsichtFarbe;
-  }
-
-
   /***************************************************************************************************************
    **** Ereignisbehandlung (von ActionListener)
    ***************************************************************************************************************/
