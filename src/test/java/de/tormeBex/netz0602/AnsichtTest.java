@@ -463,28 +463,19 @@ class AnsichtTest {
     assertTrue(toolbar().getBUndo().isEnabled());
     assertFalse(toolbar().getBRedo().isEnabled());
 
-    Robot robot = new Robot();
-    neuGezeichnet(f, () -> klicke(robot, toolbar().getBUndo()));
+    neuGezeichnet(f, () -> Gui.mausKlick(toolbar().getBUndo()));
     assertEquals(kontinente, f.getKarte().isKontinenteZeichnen());
     assertTrue(toolbar().getBRedo().isEnabled());
-    neuGezeichnet(f, () -> klicke(robot, toolbar().getBRedo()));
+    neuGezeichnet(f, () -> Gui.mausKlick(toolbar().getBRedo()));
     assertEquals(!kontinente, f.getKarte().isKontinenteZeichnen());
 
+    Gui.warteBis(Prg.hauptFenster::isFocused);
+    Robot robot = new Robot();
     neuGezeichnet(f, () -> tasten(robot, KeyEvent.VK_CONTROL, KeyEvent.VK_Z));
     assertEquals(kontinente, f.getKarte().isKontinenteZeichnen());
     assertEquals(kontinente, ansicht().getMAnsichtKontinenteZeichnen().isChecked());
     neuGezeichnet(f, () -> tasten(robot, KeyEvent.VK_CONTROL, KeyEvent.VK_Y));
     assertEquals(!kontinente, f.getKarte().isKontinenteZeichnen());
-  }
-
-  /** A user's click on c (on the map with no mode on it does nothing); waits until the main window is active. */
-  private static void klicke(Robot robot, Component c) {
-    Point p = c.getLocationOnScreen();
-    robot.mouseMove(p.x + 5, p.y + 5);
-    robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-    robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-    robot.mouseMove(0, 0);
-    Gui.warteBis(Prg.hauptFenster::isFocused);
   }
 
   /** Presses the keys in order and lets them go in the same order, as a quick typist lets go of Ctrl first. */
@@ -516,8 +507,9 @@ class AnsichtTest {
   @Test
   void gesamtbild27() throws Exception {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
+    Gui.mausKlick(f.getPanelKarte());  // with no mode on, a click on the map does nothing
+    Gui.warteBis(Prg.hauptFenster::isFocused);
     Robot robot = new Robot();
-    klicke(robot, f.getPanelKarte());
     tasten(robot, KeyEvent.VK_CONTROL, KeyEvent.VK_G);
     Gui.warteBis(Prg.hauptFenster::isModusGesamtbild);
     assertFalse(Prg.hauptFenster.getMenu().isVisible());

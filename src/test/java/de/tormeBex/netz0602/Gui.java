@@ -8,9 +8,12 @@ import de.tormeBex.netz0602.gui.dialoge.DlgEntwurf;
 import de.tormeBex.netz0602.gui.programmFenster.MdiFenster;
 import de.tormeBex.netz0602.gui.programmFenster.MenuEntwurf;
 
+import java.awt.AWTException;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
@@ -182,6 +185,23 @@ public final class Gui {
     assertTrue(beendet, ausgabe);
     assertEquals(0, p.exitValue(), ausgabe);
     return ausgabe;
+  }
+
+  /**
+   * A real mouse click (java.awt.Robot) in the middle of c, as a user's hand makes it: it reaches the
+   * window system, so it moves the keyboard focus and activates windows. Waits until it has come in.
+   */
+  public static void mausKlick(Component c) {
+    try {
+      Point p = c.getLocationOnScreen();
+      Robot r = new Robot();
+      r.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
+      r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+      r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+      r.waitForIdle();
+    } catch (AWTException ex) {
+      throw new AssertionError(ex);
+    }
   }
 
   /**

@@ -14,10 +14,7 @@ import de.tormeBex.netz0602.gui.programmFenster.MenuHilfe;
 import de.tormeBex.netz0602.resources.Texte;
 
 import java.awt.Component;
-import java.awt.Point;
-import java.awt.Robot;
 import java.awt.Window;
-import java.awt.event.InputEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -55,16 +52,6 @@ class HilfeInfoAnimationTest {
 
   private static String seite(JHelp h) {
     return h.getModel().getCurrentID().getIDString();
-  }
-
-  /** A real mouse click (the direct help tracks the next click from the event queue). */
-  private static void mausKlick(Component c) throws Exception {
-    Point p = c.getLocationOnScreen();
-    Robot r = new Robot();
-    r.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
-    r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-    r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-    r.waitForIdle();
   }
 
   /** The page shown in the direct-help popup. */
@@ -137,9 +124,10 @@ class HilfeInfoAnimationTest {
 
     Gui.klick(Prg.hauptFenster.getToolBar().getBDirekthilfe());
     Thread.sleep(500);
-    mausKlick(Prg.hauptFenster.getToolBar().getBKarteNeuErstellen());
+    // Real clicks: the direct help tracks the next click from the event queue.
+    Gui.mausKlick(Prg.hauptFenster.getToolBar().getBKarteNeuErstellen());
     assertEquals("toolbar.bKarteNeuErstellen", popupSeite());
-    mausKlick(Prg.hauptFenster.getStatusBar());
+    Gui.mausKlick(Prg.hauptFenster.getStatusBar());
     Gui.warteBis(() -> {
       for (Window w : Window.getWindows()) {
         if (w instanceof JWindow && w.isShowing() && Gui.finde(w, JHelpContentViewer.class) != null) {
