@@ -90,6 +90,10 @@ class KarteUndFensterTest {
       assertTrue(key == null || key.startsWith("&") || designs.contains(key)
           || key.startsWith(Texte.getString("karte")), zeile);
     }
+    // The sample Mercator map keeps the normal aspect, as its catalogue row does.
+    Gui.alleSchliessen();
+    Gui.edt(() -> desktop().createMdiFenster(new File("maps/map1.ntz"), 0));
+    assertFalse(Gui.fenster().getKarte().getEntwurf().isEntwurfsachseVariabel());
   }
 
   /** Job 3: Karte › Neu opens windows up to the limit, then says that no id is free. */
