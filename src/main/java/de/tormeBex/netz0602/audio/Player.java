@@ -5,6 +5,7 @@ import de.tormeBex.netz0602.user.User;
 
 import java.io.File;
 
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.LineEvent;
@@ -82,7 +83,9 @@ public final class Player {
 				});
 
 				// Audioclip starten
-				audioClip.open(AudioSystem.getAudioInputStream(new File(soundPfad)));
+				try (AudioInputStream audioStream = AudioSystem.getAudioInputStream(new File(soundPfad))) {
+					audioClip.open(audioStream);
+				}
 				// start() returns immediately; playback runs asynchronously.
 				audioClip.start();
 			}
