@@ -17,6 +17,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Properties;
 
 //=========================================================================
@@ -119,7 +120,12 @@ private void connectEntwurfsDaten(String configPath)
   try {
     // If the configuration file cannot be read, the user is told and the program ends before any
     // driver or connection is tried.
-    dbConfig.load(new FileInputStream(new File(configPath)));
+    FileInputStream configStream = new FileInputStream(new File(configPath));
+    try {
+      dbConfig.load(configStream);
+    } finally {
+      configStream.close();
+    }
   } catch (IOException ex) {
     Debug.println("Data.connectEntwurfsDaten", "FEHLER", "Konfigurationsdatei zur Entwurfsdatenbank nicht vorhanden.");
     DlgMeldung.showMessageDlg(null, Texte.getString("entwurfsDaten"), DlgMeldung.getMessage("MESS_KONFIGDATEI_NICHT_VORHANDEN"), 0);
@@ -214,8 +220,8 @@ public static int readEntwurfsdatenFeld(int entwurfId, String feldName)
   // Returns 0 when no row matches, when the column holds SQL NULL, and when an SQLException
   // occurs, so callers cannot tell these apart from a stored 0.
   Statement stmt = null; // Statement-Objekt
-  // After an SQLException the shared connection is closed, so every later call on it fails as
-  // well.
+  // After an SQLException the statement is closed; the shared connection stays open for later
+  // calls.
   ResultSet rs   = null; // Resultset
 
 // Datenbankfelder des Datensatzes einlesen
@@ -240,15 +246,15 @@ public static int readEntwurfsdatenFeld(int entwurfId, String feldName)
   } catch (SQLException ex1) {
 // Fehler
     Debug.println("Data.readEntwurfsdatenFeld("+feldName+")", "FEHLER beim Lesen des Datenfeldes", ex1.getMessage());
-// Test, ob Verbindung besteht
-    if (Data.conEntwurfsDaten != null) {
-// Verbindung besteht -> schließen
+// Test, ob Statement besteht
+    if (stmt != null) {
+// Statement besteht -> schließen
       try {
-// Verbindung schließen
-        Data.conEntwurfsDaten.close();
+// Statement schließen
+        stmt.close();
       } catch (SQLException ex2) {
 // Fehler
-        Debug.println("Data.readEntwurfsdatenFeld("+feldName+")", "FEHLER beim Schließen der Datenbank", ex2.getMessage());
+        Debug.println("Data.readEntwurfsdatenFeld("+feldName+")", "FEHLER beim Schließen des Statements", ex2.getMessage());
       }
     }
   }
@@ -378,6 +384,7 @@ private void readGeoOrte(String datenTyp, String dateiName, String dateiPfad)
     while((line = input.readLine()) != null){
     //Erzeugung 1-elementiges double[] für Koordinaten-Speicherung
       feld  = line.split(";");
+      try {
       // Places are single points, so each coordinate goes into a one-element array with pointCount
       // 1.
       u = new double[1];
@@ -402,11 +409,18 @@ private void readGeoOrte(String datenTyp, String dateiName, String dateiPfad)
       this.geoOrt[ort] = new GeoOrt(u,v,1,name,
                          einwohner,flaeche, version, jahr);
       ort++;
+      } catch (NumberFormatException ex) {
+        Debug.println("Data.readGeoOrte", "WARNUNG", "Ungültige Zeile in "+dateiName+": "+line);
+      } catch (IndexOutOfBoundsException ex) {
+        Debug.println("Data.readGeoOrte", "WARNUNG", "Ungültige Zeile in "+dateiName+": "+line);
+      }
     }
   //DEBUG Anzahl der erzeugten Orte != Anzahl der Orte laut Kopfzeile?
     if(ort != ortCount){
-      // A count that differs from the header is only logged, and loading continues.
+      // A count that differs from the header is logged, and loading continues with the
+      // records read, so skipped lines leave no empty entries.
       Debug.println("Data.readGeoOrte", "WARNUNG", "ortCount = "+ortCount+" <> "+(ort-1)+" = Schleifenzähler ort.");
+      Data.geoOrt = Arrays.copyOf(Data.geoOrt, ort);
     }
   } catch(IOException ex){
     Debug.println("Data.readGeoOrte", "FEHLER", "Daten in "+dateiName+" können nicht gelesen werden.");
@@ -599,6 +613,7 @@ private void readGeoWracks(String datenTyp, String dateiName, String dateiPfad)
     while((line = input.readLine()) != null){
     //Erzeugung 1-elementiges double[] für Koordinaten-Speicherung
       feld  = line.split(";");
+      try {
       u = new double[1];
       v = new double[1];
       u[0]  = Double.parseDouble(feld[0]);
@@ -609,11 +624,18 @@ private void readGeoWracks(String datenTyp, String dateiName, String dateiPfad)
       // A wreck is a single point, stored like a place with pointCount 1.
       this.geoWrack[wrack] = new GeoWrack(u,v,1,datum,name);
       wrack++;
+      } catch (NumberFormatException ex) {
+        Debug.println("Data.readGeoWracks", "WARNUNG", "Ungültige Zeile in "+dateiName+": "+line);
+      } catch (IndexOutOfBoundsException ex) {
+        Debug.println("Data.readGeoWracks", "WARNUNG", "Ungültige Zeile in "+dateiName+": "+line);
+      }
     }
   //DEBUG Anzahl der erzeugten Wracks != Anzahl der Wracks laut Kopfzeile?
     if(wrack != wrackCount){
-      // A count that differs from the header is only logged, and loading continues.
+      // A count that differs from the header is logged, and loading continues with the
+      // records read, so skipped lines leave no empty entries.
       Debug.println("Data.readGeoWracks", "WARNUNG", "wrackCount = "+wrackCount+" <> "+(wrack-1)+" = Schleifenzähler wrack.");
+      Data.geoWrack = Arrays.copyOf(Data.geoWrack, wrack);
     }
   } catch(IOException ex){
     Debug.println("Data.readGeoWracks", "FEHLER", "Daten in "+dateiName+" können nicht gelesen werden.");
