@@ -133,7 +133,7 @@ public class Animation {
 		int satz = -1;
 	  String sql = "";
 	  ResultSet rs;
-	  Statement stmt;
+	  Statement stmt = null;
 		int[] idsClone = null;
 		try {
 		  stmt = Data.conEntwurfsDaten.createStatement();
@@ -164,11 +164,11 @@ public class Animation {
 		}
 		catch (SQLException ex1) {
 			Debug.println("Animation.collectAllEntwurfsIds", "FEHLER", ex1.getMessage());
-			// On a query error the shared connection itself is closed, which affects every later
-			// user of Data.conEntwurfsDaten.
-			if (Data.conEntwurfsDaten != null) {
+			// On a query error only the statement is closed; the shared connection stays open for
+			// every later user of Data.conEntwurfsDaten.
+			if (stmt != null) {
 				try {
-					Data.conEntwurfsDaten.close();
+					stmt.close();
 				}
 				catch (SQLException ex2) {
 			    Debug.println("Animation.collectAllEntwurfsIds", "FEHLER ", ex2.getMessage());
@@ -1073,7 +1073,7 @@ public class Animation {
 		    
 			  entwurf.setV1(v1);
 			  entwurf.setV2(v2);
-			  entwurf.setV2gleichV1(false);
+			  entwurf.setV2gleichV1(v1 == v2);
   	  	karte.setRadius(radius);
 				
 				lfdNr = lfdNr + 1;
@@ -1092,7 +1092,7 @@ public class Animation {
 		  }
 		  v1 = ltBkEnde - eps;
 	  	v2 = ltBkEnde  + eps;
-			while (v1 < ltBkStart - eps) {
+			while (v1 < ltBkStart - eps && skipBackward != true) {
 				v1 += vSchritt;
 				v2 -= vSchritt;
 				
