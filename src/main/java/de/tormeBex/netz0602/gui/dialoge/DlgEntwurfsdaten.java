@@ -305,7 +305,7 @@ public class DlgEntwurfsdaten extends NetzDialog {
 		tfZDistanz.addKeyListener( kA );
 		tfZDistanz.setEditable( true );
 		tfZDistanz.setEnabled( zDistanzVariabel );
-		// A fixed distance is shown blank and reads as 0. initDaten supplies it as a magnitude, so
+		// A fixed distance is shown blank and is not read back. initDaten supplies it as a magnitude, so
 		// it fits the 0 lower bound of the spinner.
 		if ( tfZDistanz.isEnabled() ) spZDistanz.setValue( zDistanz );
 		else tfZDistanz.setText( "" );
@@ -672,7 +672,7 @@ public class DlgEntwurfsdaten extends NetzDialog {
 
 	private int leseDatenPerspektivpunkt() {
 		int retVal = 0;
-		zDistanz = doubleLesen( tfZDistanz );
+		if ( zDistanzVariabel ) zDistanz = doubleLesen( tfZDistanz );
 		return retVal;
 	}
 
