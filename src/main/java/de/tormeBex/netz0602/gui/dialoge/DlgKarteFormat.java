@@ -397,7 +397,8 @@ public class DlgKarteFormat extends NetzDialog {
   }
   
   /**
-   * Saves the input only if all four margins are at least 10 mm. Otherwise the faulty fields turn
+   * Saves the input only if all four margins are at least 10 mm and opposite margins leave room for
+   * the map on the page. Otherwise the faulty fields turn
    * red and the dialog stays open. The flags in fehler are ordered left, top, right, bottom.
    */
   protected void bOkClick() {
@@ -431,6 +432,21 @@ public class DlgKarteFormat extends NetzDialog {
       tfRandUnten.setForeground(Color.RED);
     } else {
       tfRandUnten.setForeground(Color.BLACK);
+    }
+    // Gegenüberliegende Ränder müssen Platz für die Karte lassen
+    float seiteBreite = (orientation == 1) ? 210.0f : 297.0f;
+    float seiteHoehe = (orientation == 1) ? 297.0f : 210.0f;
+    if (randLinks + randRechts >= seiteBreite) {
+      fehler[0] = true;
+      fehler[2] = true;
+      tfRandLinks.setForeground(Color.RED);
+      tfRandRechts.setForeground(Color.RED);
+    }
+    if (randOben + randUnten >= seiteHoehe) {
+      fehler[1] = true;
+      fehler[3] = true;
+      tfRandOben.setForeground(Color.RED);
+      tfRandUnten.setForeground(Color.RED);
     }
     // Eingaben prüfen
     if (fehler[0] || fehler[1] || fehler[2] || fehler[3]) {
