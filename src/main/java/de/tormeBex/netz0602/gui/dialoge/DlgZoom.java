@@ -468,7 +468,12 @@ public class DlgZoom extends NetzDialog {
                                 keyCode == KeyEvent.VK_DELETE)) {
          String str = tfProzent.getText().trim();
          if (str.length() > 0) {
-           zoomFaktorProzent = Integer.parseInt(str);
+           try {
+             zoomFaktorProzent = Integer.parseInt(str);
+           } catch (NumberFormatException e) {
+             if (!str.matches("\\d+")) { return; }
+             zoomFaktorProzent = Integer.MAX_VALUE;
+           }
            if (zoomFaktorProzent < ZOOM_MIN) {
              zoomFaktorProzent = ZOOM_MIN;
              tfProzent.setText(String.valueOf(zoomFaktorProzent));
