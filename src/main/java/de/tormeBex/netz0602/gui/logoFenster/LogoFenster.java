@@ -124,7 +124,9 @@ public class LogoFenster extends JWindow implements ActionListener {
 	}
 
 	private void setString(String message) {
-		message = Texte.getString("ladeName");
+		if (message == null) {
+			message = Texte.getString("ladeName");
+		}
 		if (message == null) {
 			message = "";
 			progressBar.setStringPainted(false);
