@@ -33,6 +33,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
+import java.awt.image.RasterFormatException;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
@@ -445,10 +446,21 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
          padding = 10;
 
          // copy selected area to panel
-         ausschnittBild = panelKarte.getBild().getSubimage(x1 - panelKarte.getBildX(),
-                                                           y1 - panelKarte.getBildY(),
-                                                           bildWidth,
-                                                           bildHeight);
+         try
+         {
+            ausschnittBild = panelKarte.getBild().getSubimage(x1 - panelKarte.getBildX(),
+                                                              y1 - panelKarte.getBildY(),
+                                                              bildWidth,
+                                                              bildHeight);
+         }
+         catch (RasterFormatException ex)
+         {
+            Debug.println("MdiFenster.karteAusschneiden()", String.valueOf(ex));
+            this.panelKarteAusschnitt.setVisible(false);
+            this.panelKarte.remove(panelKarteAusschnitt);
+            this.panelKarteAusschnitt = null;
+            return;
+         }
 
          this.panelKarteAusschnitt.setBild(ausschnittBild);
          this.panelKarteAusschnitt.setBildLocation(rahmenDicke, rahmenDicke);
@@ -560,12 +572,10 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
    {
       boolean isErfolg = false;
 
-      try
+      try (XMLDecoder dec = new XMLDecoder(new FileInputStream(file)))
       {
-         XMLDecoder dec = new XMLDecoder(new FileInputStream(file));
          karte = (Karte)dec.readObject();
          karte.setIdMdi(idMdi);
-         dec.close();
          isErfolg = true;
       }
       catch (IOException | RuntimeException ex)  // XMLDecoder reports a file that is no map at run time
@@ -797,6 +807,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
          {
             // get selected file
             file = fc.getSelectedFile();
+            ext = "";
 
             // get extension from file filter
             description = fc.getFileFilter().getDescription();
