@@ -340,6 +340,7 @@ public class TissotFenster extends JDialog
        catch (IOException ex) 
          { 
          Debug.println("TissotFenster.verzerrungswerteSchreiben()", "IOException", "FEHLER: Kann Daten nicht schreiben."); 
+         try { bufferedWriter.close(); } catch (IOException exClose) { }
          return false;
          } 
       
