@@ -228,7 +228,8 @@ public class TissotListe extends JScrollPane implements ListSelectionListener {
             } else {
                clear(selectedId, true);
             }
-         } catch (IOException ioe) { // keine Aktion
+         } catch (IOException ioe) {
+            clear(selectedId, false);
          }
       } else {
          clear(selectedId, true);
