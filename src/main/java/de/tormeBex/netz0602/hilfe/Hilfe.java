@@ -43,10 +43,10 @@ public class Hilfe
     //==============================================================================================
     public Hilfe (final String helpSetFile)
     {
-        // initHelpSet returns null when the help set cannot be found or loaded; the broker is
-        // created from whatever it returns.
+        // initHelpSet returns null when the help set cannot be found or loaded; the broker then
+        // stays null.
         this.helpSet    = this.initHelpSet (helpSetFile);
-        this.helpBroker = this.helpSet.createHelpBroker ();
+        this.helpBroker = (this.helpSet != null) ? this.helpSet.createHelpBroker () : null;
         this.helpFromDlg = null;
     }
 
@@ -102,10 +102,13 @@ public class Hilfe
         if (parent != null)
         {
             // Dimension des verkleinerten Parent-Dialogs bestimmen
-            this.parentDlg  = parent;
             // Saved before the parent is moved so closeHelpFromDlg can put it back.
-            this.parentDlgX = (int) parent.getX ();
-            this.parentDlgY = (int) parent.getY ();
+            if (this.helpFromDlg == null || this.parentDlg != parent)
+            {
+                this.parentDlgX = (int) parent.getX ();
+                this.parentDlgY = (int) parent.getY ();
+            }
+            this.parentDlg  = parent;
 
             // The help takes the space right of the parent, but at least a third of the screen.
             // Screen 1600 wide: parent 1000 gives max(600, 533) = 600; parent 1400 gives max(200,
@@ -139,21 +142,21 @@ public class Hilfe
         {
             JHelp helpViewer = new JHelp (this.helpSet);   // Hilfedaten zum Helpviewer
 
-            // An ID missing from the help map throws; the catch then only logs, and the dialog
-            // created above is never made visible.
+            // An ID missing from the help map throws; the catch then logs and discards the dialog
+            // created above.
             helpViewer.setCurrentID (mapID);               // Position der Hilfeseite setzen
 
             Enumeration navigators = helpViewer.getHelpNavigators ();       // alle Navigatoren
             JHelpNavigator jhNavigator = null;
 
-            // If no name matches, jhNavigator ends as the last navigator listed, not null; it
-            // stays null only when the viewer has no navigators. A null navigatorName matches
-            // none.
+            // If no name matches, jhNavigator stays null and the viewer keeps its default
+            // navigator. A null navigatorName matches none.
             while (navigators.hasMoreElements ())                           // Navigator raussuchen
             {
-                jhNavigator = (JHelpNavigator) navigators.nextElement ();
-                if (jhNavigator.getNavigatorName ().equals (navigatorName))
+                JHelpNavigator candidate = (JHelpNavigator) navigators.nextElement ();
+                if (candidate.getNavigatorName ().equals (navigatorName))
                 {
+                    jhNavigator = candidate;
                     break;
                 }
             }
@@ -175,8 +178,14 @@ public class Hilfe
         }
         catch (Exception ex)
         {
-            // Any failure is only logged; the caller is not told.
+            // Any failure is logged and the help dialog is discarded; the caller is not told.
             Debug.println ("Hilfe.displayHelpFromDlg()", "W a r n u n g", "HelpViewer konnte nicht dargestellt werden.");
+            this.helpFromDlg.dispose ();
+            this.helpFromDlg = null;
+            if (parent != null)
+            {
+                parent.setLocation (this.parentDlgX, this.parentDlgY);
+            }
         }
     }
 
