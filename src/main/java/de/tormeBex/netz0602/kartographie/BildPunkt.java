@@ -1281,7 +1281,7 @@ public class BildPunkt
     S3    = (1.0-tanV2+C)/6.0;
     S4    = (5.0-tanV2+9.0*C+4.0*C2)/24.0;
     S5    = (5.0-18.0	*tanV2+tanV4+72.0*C-58.0*eps2)/120.0;
-    S6    = (61.0-58.0*tanV2+600.0*C-330.0*eps2)/720.0;
+    S6    = (61.0-58.0*tanV2+tanV4+600.0*C-330.0*eps2)/720.0;
 
 	xD    = k0 * N*(                                        A1+S3*A3			    +S5*A5);
  	yD	  = k0 *   (M+tanV*N*(	        S2*A2+S4*A4+S6*A6));
