@@ -420,7 +420,7 @@ public class Laengenverzerrungen
          lamda2 = lamda1;
          return true;
       }
-      else if (Math.abs(v) == PI_HALBE)
+      else if (v == PI_HALBE)
       {
          lamdaU = 1.0;
          lamdaV = 1.0;
