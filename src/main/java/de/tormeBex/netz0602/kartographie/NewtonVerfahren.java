@@ -105,7 +105,7 @@ public class NewtonVerfahren {
     	sin_t = Formeln.sin(t0);
     	cos_t = Formeln.cos(t0);
  			ft = k - t0 - sin_t * cos_t - 2.0 * sin_t;              //  =  function ft = x - t - sin(t)cos(t) - 2sin(t)
-    	df = -2.0 * (Math.pow(sin_t, 2.0) + cos_t);             //      function df = -2.0 * (sin(t)^2 + cos(t))
+    	df = -2.0 * (Math.pow(cos_t, 2.0) + cos_t);             //      function df = -2.0 * (cos(t)^2 + cos(t))
     	if (df == 0.0) return true;
     	t0 -= ft / df;
     	if (Math.abs(ft) < 1.0E-5) return true;
