@@ -1511,7 +1511,7 @@ public class PartielleAbleitungen {
          k = Formeln.signum(k) * 1.e-10;
       // b is vQuer divided by r.
       double b = (zDistanz - 1) / k * cos_v;
-      double c = -b * zDistanz * sin_v / k / cos_v;
+      double c = (zDistanz - 1) * (1 - zDistanz * sin_v) / k / k;
       double vQuer = r * b;
 
       dxduQuer = - vQuer * sinU;
