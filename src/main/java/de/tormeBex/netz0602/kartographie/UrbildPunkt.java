@@ -1028,9 +1028,9 @@ public class UrbildPunkt {
 			sinV = (2 - vHilf) * vHilf;
 			// Abfangen der Grenzbereiche für die Arkussinus-Funktion
 			if (sinV < -1) {
-				v = -1.5807963267948966;
+				v = -PI_HALBE;
 			} else if (sinV > 1) {
-				v = 1.5807963267948966;
+				v = PI_HALBE;
 			} else {
 				v = Math.asin(sinV);
 			}
