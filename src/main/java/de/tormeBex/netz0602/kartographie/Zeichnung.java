@@ -2258,12 +2258,12 @@ Formeln.g2DTransform(
 					for(int n = 0; n < polygonPointCount; n++) {
 						nMinus1             = (n-1+polygonPointCount) % polygonPointCount;
 						nMinus2             = (n-2+polygonPointCount) % polygonPointCount;
-						u                   = Formeln.uMod(
-												Data.geoPolygon[polygon].geoU[n],
-												Data.geoPolygon[polygon].geoU[nMinus1],
-												Data.geoPolygon[polygon].geoU[nMinus2],
-												uSchnitt);
-						v                   = Data.geoPolygon[polygon].geoV[n];
+						u                   = Data.geoPolygon[polygon].geoU[n];
+						v                   = Formeln.vMod(
+												Data.geoPolygon[polygon].geoV[n],
+												Data.geoPolygon[polygon].geoV[nMinus1],
+												Data.geoPolygon[polygon].geoV[nMinus2],
+												vSchnitt);
 						bPt                 = new BildPunkt(u, v, entwurf);
 						x[0][n]             = bPt.x;
 						y[0][n]             = bPt.y;
@@ -3293,7 +3293,7 @@ Formeln.g2DTransform(
       lg = 0;
       // lg restarts at 0 here, so the shortening pattern restarts at this side's first meridian.
       // The loop walks down to just above u0Deg - 270.
-      uDeg = u0Deg - 90 - uRest + netzdichteU;
+      uDeg = u0Deg - 90 + uRest;
       do {
         lg++;
         uDeg -= netzdichteU;
@@ -3922,8 +3922,8 @@ Formeln.g2DTransform(
     // u = Länge [-180, ..., +180]; v = Breite [-90, ..., +90];
     //
     double uDeg = 0;
-    // Both grid densities must be greater than zero. With 0 or a negative step the do-while loops
-    // below never reach their break.
+    // The do-while loops below end only with a positive step, so a density of 0 or less draws
+    // nothing, as in the grid drawers.
     double uDgNetz = karte.getNetzdichteU();
     double uDgAnf = entwurf.getUMin();
     double uDgEnd = entwurf.getUMax();
@@ -3940,9 +3940,9 @@ Formeln.g2DTransform(
     Formeln.g2DTransform(g2D, false, true, karte.isRotated(), true, cw, ch,
         Math.toRadians(karte.getRotationsWinkel()), entwurf);
     
-    // A density above 90 for latitude or 180 for longitude draws nothing. The transform is still
-    // applied and undone. The & is non-short-circuit, with the same result as &&.
-    if (vDgNetz <= 90 & uDgNetz <= 180)
+    // A density of 0 or less, or above 90 for latitude or 180 for longitude, draws nothing. The
+    // transform is still applied and undone. The & is non-short-circuit, with the same result as &&.
+    if (0 < vDgNetz & vDgNetz <= 90 & 0 < uDgNetz & uDgNetz <= 180)
       {
         g2D.setColor(colorLtBk);
         //
@@ -4150,7 +4150,7 @@ Formeln.g2DTransform(
         Math.toRadians(karte.getRotationsWinkel()), //
         entwurf);
     
-    if (vDgNetz <= 90 & uDgNetz <= 180)
+    if (0 < vDgNetz & vDgNetz <= 90 & 0 < uDgNetz & uDgNetz <= 180)
       {
         g2D.setColor(colorLtBk);
         //
