@@ -65,7 +65,7 @@ public class Debug {
 		property = "java.class.version"; Debug.println("System.getProperty(" + property + ") = " + System.getProperty(property));
 		property = "java.compiler"; Debug.println("System.getProperty(" + property + ") = " + System.getProperty(property));
 		property = "java.home"; Debug.println("System.getProperty(" + property + ") = " + System.getProperty(property));
-		property = "java.io.dir"; Debug.println("System.getProperty(" + property + ") = " + System.getProperty(property));
+		property = "java.io.tmpdir"; Debug.println("System.getProperty(" + property + ") = " + System.getProperty(property));
 		property = "java.version"; Debug.println("System.getProperty(" + property + ") = " + System.getProperty(property));
 		property = "java.vm.version"; Debug.println("System.getProperty(" + property + ") = " + System.getProperty(property));
 		property = "java.vendor"; Debug.println("System.getProperty(" + property + ") = " + System.getProperty(property));
