@@ -66,6 +66,12 @@ public class Verzeichnisse {
         }
       }
       catch (IOException e) {
+        try {
+          if (ziel != null) { ziel.close(); }
+        }
+        catch (IOException ex3) {
+        }
+        zielFile.delete();
       }
       finally {
         try {
