@@ -28,15 +28,14 @@ public class User {
   private static UserPreferences readUserPreferences(String quelleName) {
     File quelle = new File(quelleName);
     if (quelle.exists()) {
-      try {
-        XMLDecoder dec = new XMLDecoder(new FileInputStream(quelle));
+      try (XMLDecoder dec = new XMLDecoder(new FileInputStream(quelle))) {
         preferences = (UserPreferences)dec.readObject();
         // Vollversion-Flag gilt nur, wenn die Tissot-Farbe 0 ist; sonst zuruecksetzen
         if (preferences.isVollVersion() && (preferences.getFarbeTissR()!=0 || preferences.getFarbeTissG()!=0 || preferences.getFarbeTissB()!=0)) {
           preferences.setVollVersion(false);
         }
         dec.close();
-      } catch (IOException ioe) {
+      } catch (IOException | RuntimeException ioe) {
         preferences = new UserPreferences(0);
       }
     } else {
