@@ -288,8 +288,9 @@ public class Entwurf implements Cloneable {
 
     private int initEntwurfsDaten(int id) {
         int retVal = 0;
+        Statement stmt = null;
         try {
-            Statement stmt = Data.conEntwurfsDaten.createStatement();
+            stmt = Data.conEntwurfsDaten.createStatement();
             ResultSet rs = stmt.executeQuery("SELECT * FROM entwurfsDaten WHERE entwurfId=" + String.valueOf(id));
 
             // nur der erste Datensatz wird verwendet
@@ -365,11 +366,11 @@ public class Entwurf implements Cloneable {
         catch (SQLException ex1) {
             retVal = 2;
             Debug.println("Entwurf.initEntwurfsDaten", "FEHLER " + retVal, ex1.getMessage());
-            // After an SQL error the shared connection Data.conEntwurfsDaten is closed. A failure
-            // while closing turns the code into 3.
-            if (Data.conEntwurfsDaten != null) {
+            // After an SQL error only the statement is closed; the shared connection
+            // Data.conEntwurfsDaten stays open. A failure while closing turns the code into 3.
+            if (stmt != null) {
                 try {
-                    Data.conEntwurfsDaten.close();
+                    stmt.close();
                 }
                 catch (SQLException ex2) {
                     retVal = 3;
