@@ -107,6 +107,12 @@ class ExtrasTest {
     assertTrue(Gui.antworte(JOptionPane.YES_OPTION).contains("MESS_FALSCHE_RAND_EINGABE"));
     Gui.warteBis(() -> rand.get(0).getText().equals("10.00"));
     assertTrue(dlg.isShowing());
+    // Left and right margins that together fill the 297 mm width leave no room for the map
+    Gui.edt(() -> rand.get(1).setText("290"));
+    Gui.knopf(dlg, "Ok");
+    assertTrue(Gui.antworte(JOptionPane.YES_OPTION).contains("MESS_FALSCHE_RAND_EINGABE"));
+    Gui.warteBis(() -> rand.get(1).getText().equals("10.00"));
+    Gui.edt(() -> rand.get(1).setText("40"));
     Gui.knopf(dlg, Texte.getString("hochformat"));
     Gui.knopf(dlg, Texte.getString("dlgFussZeileDrucken"));
     Gui.knopf(dlg, "Ok");
