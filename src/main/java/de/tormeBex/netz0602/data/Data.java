@@ -522,9 +522,10 @@ private void readGeoPolygone(String datenTyp, String dateiName, String dateiPfad
                             Integer.parseInt(polygonKopf[9]),
                             Integer.parseInt(polygonKopf[10]));
     //Darstellung des Fortschrittes Progress in Logofenster
-      if ((progressDiff>0)&&(polygon%progressDiff == 0)) {
+      if ((progressDiff>0)&&(polygon%progressDiff == 0)&&(progress < 99)) {
         // progressDiff = polygonCount/97 in integer division. With 9700 polygons it is 100, giving
-        // 97 steps from 3 up to 99 %. With fewer than 97 polygons it is 0 and no progress is
+        // 97 steps from 3 up to 99 %. Other counts give more steps, e.g. 125 polygons give 125,
+        // so the counter stops at 99 %. With fewer than 97 polygons it is 0 and no progress is
         // shown. The counter starts again at 2 for each file.
         progress++;
         // The logo window is hidden once the progress value reaches 65.
