@@ -46,7 +46,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 18 to 28: the Ansicht menu, its toolbar buttons, the map modes and the projection data dialog. */
+/** The Ansicht menu, its toolbar buttons, the map modes and the projection data dialog. */
 class AnsichtTest {
 
   private static final List<String> DEMO_ORTE = Arrays.asList("ACCRA", "ADDIS ABEBA", "ALGIERS", "CONAKRY", "CAIRO");
@@ -103,11 +103,11 @@ class AnsichtTest {
   }
 
   /**
-   * Job 18: each layer item toggles its layer of the selected map and redraws it; demo mode draws five places
+   * Each layer item toggles its layer of the selected map and redraws it; demo mode draws five places
    * and one wreck.
    */
   @Test
-  void ebenen18() {
+  void ebenen() {
     assertFalse(User.preferences.isVollVersion());
     MdiFenster andere = Gui.neueKarte(1, 3, 1);
     BufferedImage andereBild = andere.getPanelKarte().getBild();
@@ -166,9 +166,9 @@ class AnsichtTest {
     return true;
   }
 
-  /** Job 19: the tropics item works only while the net is drawn and draws just the two tropics. */
+  /** The tropics item works only while the net is drawn and draws just the two tropics. */
   @Test
-  void wendekreise19() {
+  void wendekreise() {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
     NetzMenuItem netz = ansicht().getMAnsichtNetzZeichnen(), wendekreise = ansicht().getMAnsichtWendekreiseZeichnen();
     schalte(f, netz);
@@ -196,11 +196,11 @@ class AnsichtTest {
   }
 
   /**
-   * Job 20: the toolbar button opens Ansicht › Farben; each item offers the map's colour in a colour chooser,
+   * The toolbar button opens Ansicht › Farben; each item offers the map's colour in a colour chooser,
    * the chosen colour redraws the map, and the colours are saved with it.
    */
   @Test
-  void farben20() throws Exception {
+  void farben() throws Exception {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
     an(f, ansicht().getMAnsichtNetzZeichnen(), ansicht().getMAnsichtKontinenteZeichnen(),
         ansicht().getMAnsichtOrteZeichnen(), ansicht().getMAnsichtWracksZeichnen());
@@ -272,9 +272,9 @@ class AnsichtTest {
     return Arrays.equals(a.getRGB(0, 0, w, h, null, 0, w), b.getRGB(0, 0, w, h, null, 0, w));
   }
 
-  /** Job 21: the net density dialog from the menu and the toolbar; Cancel keeps the net, Ok redraws it. */
+  /** The net density dialog from the menu and the toolbar; Cancel keeps the net, Ok redraws it. */
   @Test
-  void netzdichte21() {
+  void netzdichte() {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
     NetzMenuItem netz = ansicht().getMAnsichtNetzZeichnen();
     if (netz.isChecked()) {
@@ -322,11 +322,11 @@ class AnsichtTest {
   }
 
   /**
-   * Job 22: the zoom dialog from the menu (a preset) and the toolbar (a typed percentage); a letter in the
+   * The zoom dialog from the menu (a preset) and the toolbar (a typed percentage); a letter in the
    * field is left out, since only digit keys are read.
    */
   @Test
-  void zoom22() {
+  void zoom() {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
     Karte k = f.getKarte();
     int faktor = k.getZoomFaktorProzent();
@@ -378,11 +378,11 @@ class AnsichtTest {
   }
 
   /**
-   * Job 23: in move mode a click on the map makes the clicked point the map centre; a click beside the map does
+   * In move mode a click on the map makes the clicked point the map centre; a click beside the map does
    * nothing.
    */
   @Test
-  void verschieben23() {
+  void verschieben() {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
     Entwurf e = f.getKarte().getEntwurf();
     Gui.klick(ansicht().getMAnsichtModusVerschieben());
@@ -408,11 +408,11 @@ class AnsichtTest {
   }
 
   /**
-   * Job 24: in cut mode a dragged rectangle becomes the new map, centred and enlarged; a plain click only gets a
+   * In cut mode a dragged rectangle becomes the new map, centred and enlarged; a plain click only gets a
    * message.
    */
   @Test
-  void ausschneiden24() {
+  void ausschneiden() {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
     Karte k = f.getKarte();
     Gui.klickeAuf(toolbar().getBAnsichtModusAusschneiden(), 5, 5);
@@ -451,11 +451,11 @@ class AnsichtTest {
   }
 
   /**
-   * Job 25: undo and redo from the toolbar, and Ctrl+Z / Ctrl+Y typed while the map window is selected
+   * Undo and redo from the toolbar, and Ctrl+Z / Ctrl+Y typed while the map window is selected
    * and a toolbar button has the keyboard focus.
    */
   @Test
-  void rueckgaengig25() throws Exception {
+  void rueckgaengig() throws Exception {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
     assertFalse(toolbar().getBUndo().isEnabled());
     boolean kontinente = f.getKarte().isKontinenteZeichnen();
@@ -488,9 +488,9 @@ class AnsichtTest {
     }
   }
 
-  /** Job 26: the toolbar button sets the pole axis to the earth axis and redraws; a second click changes nothing. */
+  /** The toolbar button sets the pole axis to the earth axis and redraws; a second click changes nothing. */
   @Test
-  void polachse26() {
+  void polachse() {
     MdiFenster f = Gui.neueKarte(1, 2, 4);
     Entwurf e = f.getKarte().getEntwurf();
     assertFalse(e.isPolachseGleichEA());
@@ -503,9 +503,9 @@ class AnsichtTest {
     assertEquals(bild, f.getPanelKarte().getBild());
   }
 
-  /** Job 27: Ctrl+G shows the desktop alone, without menu, toolbar, map list and status bar; Esc brings them back. */
+  /** Ctrl+G shows the desktop alone, without menu, toolbar, map list and status bar; Esc brings them back. */
   @Test
-  void gesamtbild27() throws Exception {
+  void gesamtbild() throws Exception {
     MdiFenster f = Gui.neueKarte(1, 3, 1);
     Gui.mausKlick(f.getPanelKarte());  // with no mode on, a click on the map does nothing
     Gui.warteBis(Prg.hauptFenster::isFocused);
@@ -544,11 +544,11 @@ class AnsichtTest {
   }
 
   /**
-   * Job 28 (menu and right click): radius and its unit, perspective distance, u0 and the pole-axis box of a
-   * perspective azimuthal map; a radius out of range gets the dialog's message and changes nothing.
+   * Projection data (menu and right click): radius and its unit, perspective distance, u0 and the pole-axis
+   * box of a perspective azimuthal map; a radius out of range gets the dialog's message and changes nothing.
    */
   @Test
-  void entwurfsdaten28() {
+  void entwurfsdaten() {
     MdiFenster f = Gui.neueKarte(1, 2, 6);
     Karte k = f.getKarte();
     Entwurf e = k.getEntwurf();
@@ -592,11 +592,12 @@ class AnsichtTest {
   }
 
   /**
-   * Job 28 (standard parallels and factors): a parallel beyond 90° gets its message, valid ones are taken; the
-   * factors c1 to c4 of a renumbered projection must multiply to 1, and the dialog offers the fitting c4.
+   * Projection data (standard parallels and factors): a parallel beyond 90° gets its message, valid ones are
+   * taken; the factors c1 to c4 of a renumbered projection must multiply to 1, and the dialog offers the
+   * fitting c4.
    */
   @Test
-  void entwurfsdatenParallelenUndFaktoren28() {
+  void entwurfsdatenParallelenUndFaktoren() {
     MdiFenster f = Gui.neueKarte(1, 1, 1);
     Entwurf e = f.getKarte().getEntwurf();
     DlgEntwurfsdaten dlg = entwurfsdatenAusMenu();
@@ -627,11 +628,11 @@ class AnsichtTest {
   }
 
   /**
-   * Job 28 on a map that is not renumbered but whose formula uses c1 to c4 (Winkel-Tripel, 20505): the blank
-   * factor fields leave the factors as they are, so a new radius only scales the map.
+   * Projection data on a map that is not renumbered but whose formula uses c1 to c4 (Winkel-Tripel, 20505):
+   * the blank factor fields leave the factors as they are, so a new radius only scales the map.
    */
   @Test
-  void entwurfsdatenFesteFaktoren28() {
+  void entwurfsdatenFesteFaktoren() {
     MdiFenster f = Gui.neueKarte(2, 5, 5);
     Karte k = f.getKarte();
     Entwurf e = k.getEntwurf();

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 29 to 34: page layout, printing, mouse coordinates, options, registration, map list. */
+/** Page layout, printing, mouse coordinates, options, registration, map list. */
 class ExtrasTest {
 
   @TempDir
@@ -88,11 +88,11 @@ class ExtrasTest {
   }
 
   /**
-   * Job 29: Karte › Seite einrichten stores orientation, margins and footer in the map's format; a
+   * Karte › Seite einrichten stores orientation, margins and footer in the map's format; a
    * margin under 10 mm is caught and set to 10 mm; reopened it shows the stored values, Cancel keeps them.
    */
   @Test
-  void seiteEinrichten29() {
+  void seiteEinrichten() {
     Gui.alleSchliessen();
     MdiFenster f = Gui.neueKarte(1, 3, 3);
     f.setKarteVeraendert(false);
@@ -137,11 +137,11 @@ class ExtrasTest {
   }
 
   /**
-   * Job 30: Karte › Drucken prints the map on the default printer (the PDF printer): the page carries the
+   * Karte › Drucken prints the map on the default printer (the PDF printer): the page carries the
    * map's title lines; printing leaves the window's map scale alone.
    */
   @Test
-  void drucken30() throws Exception {
+  void drucken() throws Exception {
     Gui.alleSchliessen();
     MdiFenster f = Gui.neueKarte(1, 3, 3);
     Karte karte = f.getKarte();
@@ -156,12 +156,12 @@ class ExtrasTest {
   }
 
   /**
-   * Job 31: with Extras › Geographische Koordinaten zeigen the status bar shows where the mouse is on
+   * With Extras › Geographische Koordinaten zeigen the status bar shows where the mouse is on
    * the map, for the UTM projection (10307) with the UTM zone; off the map it shows nothing; the
    * toolbar button switches it off.
    */
   @Test
-  void geoKoordinaten31() {
+  void geoKoordinaten() {
     Gui.alleSchliessen();
     Gui.edt(() -> haupt().setGeoKoordinatenZeigen(false));
     MdiFenster f = Gui.neueKarte(1, 3, 7);
@@ -205,11 +205,11 @@ class ExtrasTest {
   }
 
   /**
-   * Job 32: every setting of Extras › Optionen takes effect on Ok, Cancel discards (the previewed
+   * Every setting of Extras › Optionen takes effect on Ok, Cancel discards (the previewed
    * background too); the clock box is locked while the status bar is off, the window count in the demo.
    */
   @Test
-  void optionen32() {
+  void optionenWirkenBeiOk() {
     Gui.alleSchliessen();
     MdiFenster f = Gui.neueKarte(1, 3, 3);
     HauptFenster h = haupt();
@@ -283,7 +283,10 @@ class ExtrasTest {
     return null;
   }
 
-  /** In the child JVM of job 33: three wrong registrations, each message printed, then the program ends. */
+  /**
+   * In the child JVM of the registration test: three wrong registrations, each message printed, then the
+   * program ends.
+   */
   public static void main(String[] args) {
     try {
       Gui.start();
@@ -310,11 +313,11 @@ class ExtrasTest {
   }
 
   /**
-   * Job 33: Extras › Registrierung with wrong entries: each try is refused with its message, the third
+   * Extras › Registrierung with wrong entries: each try is refused with its message, the third
    * ends the program (child JVM, working directory a temp folder with data/ and audio/), still a demo.
    */
   @Test
-  void registrierung33() throws Exception {
+  void registrierung() throws Exception {
     String ausgabe = Gui.kindJvm(ExtrasTest.class, dir);
     assertTrue(ausgabe.contains("Meldung: MESS_PASSWORT_FALSCH_1\nMeldung: MESS_PASSWORT_FALSCH_2\n"
         + "Meldung: MESS_PASSWORT_FALSCH_3\n"), ausgabe);
@@ -323,12 +326,12 @@ class ExtrasTest {
   }
 
   /**
-   * Job 34: the map list has one row per open window, titled like it; Extras › Kartenliste hides it,
+   * The map list has one row per open window, titled like it; Extras › Kartenliste hides it,
    * the toolbar button shows it again; a closed window loses its row, and the row of the window active
    * then is selected.
    */
   @Test
-  void kartenListe34() {
+  void kartenListe() {
     Gui.alleSchliessen();
     Gui.edt(() -> {
       haupt().setKartenListeVisible(true);

@@ -163,7 +163,7 @@ public final class Gui {
 
   /**
    * Runs main of the given class in a child JVM whose working directory is dir, with copies of data/
-   * and audio/ where dir has no such folder of its own (for jobs that end the program); returns its
+   * and audio/ where dir has no such folder of its own (for tests that end the program); returns its
    * output once it has ended with code 0.
    */
   public static String kindJvm(Class<?> hauptklasse, Path dir) throws Exception {

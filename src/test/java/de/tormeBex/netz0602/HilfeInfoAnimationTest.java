@@ -31,7 +31,7 @@ import javax.swing.JWindow;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 39 to 41: help, About dialog and animation. */
+/** Help, About dialog and animation. */
 class HilfeInfoAnimationTest {
 
   @BeforeEach
@@ -84,12 +84,12 @@ class HilfeInfoAnimationTest {
   }
 
   /**
-   * Job 39: Hilfe › Hilfe anfordern and Hilfe › Suche open the overview with TOC and Search; closing
+   * Hilfe › Hilfe anfordern and Hilfe › Suche open the overview with TOC and Search; closing
    * the older help window closes that one; a dialog's Help button shows the dialog's page; direct
    * help from the toolbar shows the clicked button's entry in a popup.
    */
   @Test
-  void hilfe39() throws Exception {
+  void hilfeUebersichtUndSuche() throws Exception {
     MenuHilfe menu = Prg.hauptFenster.getMenu().getMHilfe();
     Gui.klick(menu.getMHilfeAnfordern());
     JHelp inhalt = hilfe();
@@ -139,11 +139,11 @@ class HilfeInfoAnimationTest {
   }
 
   /**
-   * Job 40: Hilfe › Info opens the About dialog; Homepage and E-Mail close it and hand the address
+   * Hilfe › Info opens the About dialog; Homepage and E-Mail close it and hand the address
    * through BrowserLauncher to the browser, the stand-in in stubs/ that the test run puts on the PATH.
    */
   @Test
-  void infoUeber40() throws Exception {
+  void infoUeber() throws Exception {
     File adressen = new File(System.getenv("BROWSER_ADRESSEN"));
     adressen.delete();
     String[] knoepfe = {Texte.getString("dlgHomepage", 0), Texte.getString("dlgMail", 0)};
@@ -159,12 +159,12 @@ class HilfeInfoAnimationTest {
   }
 
   /**
-   * Job 41: Entwurf › Animation runs all 13 animations (play, stop); pause, forward and both
+   * Entwurf › Animation runs all 13 animations (play, stop); pause, forward and both
    * sliders act on a run; closing after a run keeps the map, closing without one gives a new empty
    * window.
    */
   @Test
-  void animation41() throws Exception {
+  void animation() throws Exception {
     Gui.edt(() -> Prg.hauptFenster.getMdiDesktop().createMdiFenster());
     Gui.klick(Prg.hauptFenster.getMenu().getMEntwurf().getMAnimation());
     AnimationFenster af = Gui.fenster(AnimationFenster.class);

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 3 to 17: start, projections, drawing, files and windows. */
+/** Start, projections, drawing, files and windows. */
 class KarteUndFensterTest {
 
   private final MdiDesktop desktop() {
@@ -73,9 +73,9 @@ class KarteUndFensterTest {
     }
   }
 
-  /** Job 1: the start leaves the demo title, user/ and maps/ with the sample maps, and no missing text. */
+  /** The start leaves the demo title, user/ and maps/ with the sample maps, and no missing text. */
   @Test
-  void start1() throws Exception {
+  void programmStart() throws Exception {
     assertTrue(Prg.hauptFenster.getTitle().endsWith("(DEMO)"));
     assertTrue(new File("maps/map1.ntz").exists());
     Debug.bufferedWriter.flush();
@@ -96,9 +96,9 @@ class KarteUndFensterTest {
     assertFalse(Gui.fenster().getKarte().getEntwurf().isEntwurfsachseVariabel());
   }
 
-  /** Job 3: Karte › Neu opens windows up to the limit, then says that no id is free. */
+  /** Karte › Neu opens windows up to the limit, then says that no id is free. */
   @Test
-  void neuesFensterBisZurGrenze3() {
+  void neuesFensterBisZurGrenze() {
     Gui.alleSchliessen();
     for (int i = 1; i <= User.preferences.getMdiFensterCount(); i++) {
       Gui.klick(karte().getMKarteNeuErstellen());
@@ -110,9 +110,9 @@ class KarteUndFensterTest {
     assertEquals(User.preferences.getMdiFensterCount(), offeneFenster());
   }
 
-  /** Jobs 4 and 5: both projection dialogs; reopening on the stored projection keeps it; a tab chosen by keyboard. */
+  /** Both projection dialogs; reopening on the stored projection keeps it; a tab chosen by keyboard. */
   @Test
-  void entwurfWaehlen4und5() throws Exception {
+  void entwurfWaehlen() throws Exception {
     Gui.alleSchliessen();
     Gui.edt(() -> desktop().createMdiFenster());
     Gui.entwurfWaehlen(1, 2, 3);
@@ -139,9 +139,9 @@ class KarteUndFensterTest {
     assertEquals(20302, Gui.fenster().getKarte().getEntwurf().getId());
   }
 
-  /** Job 6: Karte › Zeichnen draws border, land and net into the window's picture. */
+  /** Karte › Zeichnen draws border, land and net into the window's picture. */
   @Test
-  void zeichnen6() {
+  void zeichnen() {
     Gui.alleSchliessen();
     MdiFenster f = Gui.neueKarte(2, 3, 3);
     BufferedImage bild = f.getPanelKarte().getBild();
@@ -150,9 +150,9 @@ class KarteUndFensterTest {
     assertNotEquals(mitte, ecke);
   }
 
-  /** Jobs 9, 7, 8: save with Ctrl+S (asks for a name the first time), load it, reopen it from the recent files. */
+  /** Save with Ctrl+S (asks for a name the first time), load it, reopen it from the recent files. */
   @Test
-  void speichernLadenZuletztGeoeffnet9_7_8() throws Exception {
+  void speichernLadenZuletztGeoeffnet() throws Exception {
     Gui.alleSchliessen();
     File datei = new File("maps/test-speichern.ntz");
     datei.delete();
@@ -181,9 +181,9 @@ class KarteUndFensterTest {
     assertEquals(datei.getPath(), Gui.fenster().getKarte().getDateiPfad());
   }
 
-  /** Job 7 with a file that is no map: the read error is reported, no window stays behind, its id is free again. */
+  /** Opening a file that is no map: the read error is reported, no window stays behind, its id is free again. */
   @Test
-  void keineKarteLaden7() throws Exception {
+  void keineKarteLaden() throws Exception {
     Gui.alleSchliessen();
     File datei = new File("maps/test-keine-karte.ntz");
     Files.writeString(datei.toPath(), "keine Karte");
@@ -194,9 +194,9 @@ class KarteUndFensterTest {
     assertEquals(1, desktop().getFreieId());
   }
 
-  /** Job 9 after a failed save (a folder that does not exist): Save asks for a file name again. */
+  /** After a failed save (a folder that does not exist), Save asks for a file name again. */
   @Test
-  void speichernNachFehlschlag9() {
+  void speichernNachFehlschlag() {
     Gui.alleSchliessen();
     MdiFenster f = Gui.neueKarte(1, 1, 3);
     Gui.klick(karte().getMKarteSpeichernUnter());
@@ -209,9 +209,9 @@ class KarteUndFensterTest {
     Gui.warteBis(() -> datei.exists() && !f.isKarteVeraendert());
   }
 
-  /** Job 10: Save as png (and the other formats) writes the picture and a sibling .ntz. */
+  /** Save as png (and the other formats) writes the picture and a sibling .ntz. */
   @Test
-  void speichernUnterAlsBild10() throws Exception {
+  void speichernUnterAlsBild() throws Exception {
     Gui.alleSchliessen();
     MdiFenster f = Gui.neueKarte(1, 3, 3);
     for (String ext : new String[] {"png", "gif", "bmp", "jpeg"}) {
@@ -227,9 +227,9 @@ class KarteUndFensterTest {
     assertEquals("maps/test-export.ntz", f.getKarte().getDateiPfad());
   }
 
-  /** Job 11: closing a modified map asks first; Cancel keeps it open, No closes it. */
+  /** Closing a modified map asks first; Cancel keeps it open, No closes it. */
   @Test
-  void schliessenMitRueckfrage11() {
+  void schliessenMitRueckfrage() {
     Gui.alleSchliessen();
     MdiFenster f = Gui.neueKarte(1, 1, 1);
     assertTrue(f.isKarteVeraendert());
@@ -241,9 +241,9 @@ class KarteUndFensterTest {
     Gui.warteBis(() -> offeneFenster() == 0);
   }
 
-  /** Jobs 12 and 13: duplicate a window, then close all windows. */
+  /** Duplicate a window, then close all windows. */
   @Test
-  void duplizierenUndAlleSchliessen12_13() {
+  void duplizierenUndAlleSchliessen() {
     Gui.alleSchliessen();
     MdiFenster f = Gui.neueKarte(2, 5, 2);
     f.setKarteVeraendert(false);
@@ -258,9 +258,9 @@ class KarteUndFensterTest {
     Gui.warteBis(() -> offeneFenster() == 0);
   }
 
-  /** Jobs 14 and 15: cascade, side by side, one under another, spread; arrange icons. */
+  /** Cascade, side by side, one under another, spread; arrange icons. */
   @Test
-  void anordnen14_15() throws Exception {
+  void anordnen() throws Exception {
     Gui.alleSchliessen();
     Gui.edt(() -> {
       desktop().createMdiFenster();
@@ -305,9 +305,9 @@ class KarteUndFensterTest {
     assertEquals(groesse, a.getBounds());
   }
 
-  /** Job 16: activate a window from Fenster › Offene Fenster and from the map list. */
+  /** Activate a window from Fenster › Offene Fenster and from the map list. */
   @Test
-  void aktivieren16() {
+  void aktivieren() {
     Gui.alleSchliessen();
     Gui.edt(() -> {
       desktop().createMdiFenster();
@@ -325,9 +325,9 @@ class KarteUndFensterTest {
     Gui.warteBis(() -> desktop().getSelectedId() == 2);
   }
 
-  /** Job 17: Fenster › Design switches the look and feel and remembers it. */
+  /** Fenster › Design switches the look and feel and remembers it. */
   @Test
-  void lookAndFeel17() {
+  void lookAndFeel() {
     NetzMenuItem[] designs = fenster().getMFensterLookAndFeels().getMFensterLookAndFeel();
     int neu = (User.preferences.getLookAndFeelId() + 1) % designs.length;
     Gui.klick(designs[neu]);

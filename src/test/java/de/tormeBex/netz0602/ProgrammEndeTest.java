@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 2: ending the program asks to save a modified map, then writes the preferences and ends the
+ * Ending the program asks to save a modified map, then writes the preferences and ends the
  * JVM. It runs in a child JVM (main below) whose working directory is a temp folder with data/
  * and audio/.
  */
@@ -37,7 +37,7 @@ class ProgrammEndeTest {
   }
 
   @Test
-  void beendenMitRueckfrage2() throws Exception {
+  void beendenMitRueckfrage() throws Exception {
     String ausgabe = Gui.kindJvm(ProgrammEndeTest.class, dir);
     assertTrue(ausgabe.contains("noch offen: true"), ausgabe);
     assertTrue(Files.readString(dir.resolve("user/preferences")).contains("UserPreferences"));

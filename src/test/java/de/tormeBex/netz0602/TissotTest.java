@@ -33,7 +33,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 35 to 38: the Tissot window (local indicatrix, save, print, clear). */
+/** The Tissot window (local indicatrix, save, print, clear). */
 class TissotTest {
 
   @BeforeEach
@@ -90,11 +90,11 @@ class TissotTest {
   }
 
   /**
-   * Job 35: with local Tissot on, clicks on a Mercator map draw circles and add rows with the values of
+   * With local Tissot on, clicks on a Mercator map draw circles and add rows with the values of
    * Laengenverzerrungen, where k = h = 1/cos(v); on Mollweide (equal-area) S = 1.
    */
   @Test
-  void lokaleTissot35() throws Exception {
+  void lokaleTissot() throws Exception {
     MdiFenster f = Gui.neueKarte(1, 3, 3);
     tissotEin();
     Karte karte = f.getKarte();
@@ -143,13 +143,13 @@ class TissotTest {
   }
 
   /**
-   * Job 36: the Tissot toolbar saves the list as text: the title lines of DruckTexte, the 8 definitions,
+   * The Tissot toolbar saves the list as text: the title lines of DruckTexte, the 8 definitions,
    * the table. Cancelling the chooser writes nothing; a name without .txt whose .txt file exists asks first.
    * On the equirectangular map (standard parallels +-30) k = cos 30 / cos v is the scale on the parallel
    * and h = 1 the one on the meridian, as the definitions say.
    */
   @Test
-  void speichern36() throws Exception {
+  void speichern() throws Exception {
     File datei = new File("maps/tissot-test.txt");
     datei.delete();
     MdiFenster f = Gui.neueKarte(1, 3, 1);
@@ -200,11 +200,11 @@ class TissotTest {
   }
 
   /**
-   * Job 37: the Tissot toolbar prints the list on the default printer (the PDF printer). 20 rows take two
+   * The Tissot toolbar prints the list on the default printer (the PDF printer). 20 rows take two
    * pages; each row of the table is printed once, in order, the second page going on after the first.
    */
   @Test
-  void drucken37() throws Exception {
+  void drucken() throws Exception {
     MdiFenster f = Gui.neueKarte(1, 3, 3);
     TissotFenster tf = tissotEin();
     int n = 20;
@@ -233,9 +233,9 @@ class TissotTest {
     assertEquals(zeilen, gedruckt);
   }
 
-  /** Job 38 and the empty list on printing: Leeren blanks the list and empties the window's Tissot file. */
+  /** Leeren, and printing an empty list: Leeren blanks the list and empties the window's Tissot file. */
   @Test
-  void leeren38() {
+  void leeren() {
     MdiFenster f = Gui.neueKarte(1, 3, 3);
     TissotFenster tf = tissotEin();
     klickeKarte(f, -60, -90, 1);
