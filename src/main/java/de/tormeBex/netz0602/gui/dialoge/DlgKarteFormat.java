@@ -434,8 +434,8 @@ public class DlgKarteFormat extends NetzDialog {
       tfRandUnten.setForeground(Color.BLACK);
     }
     // Gegenüberliegende Ränder müssen Platz für die Karte lassen
-    float seiteBreite = (orientation == 1) ? 210.0f : 297.0f;
-    float seiteHoehe = (orientation == 1) ? 297.0f : 210.0f;
+    float seiteBreite = (orientation == 1) ? Konst.UNIT_DIN_A4_WIDTH : Konst.UNIT_DIN_A4_HEIGHT;
+    float seiteHoehe = (orientation == 1) ? Konst.UNIT_DIN_A4_HEIGHT : Konst.UNIT_DIN_A4_WIDTH;
     if (randLinks + randRechts >= seiteBreite) {
       fehler[0] = true;
       fehler[2] = true;
@@ -730,16 +730,16 @@ public class DlgKarteFormat extends NetzDialog {
       // Y=15, width 180, height 260 gives right 210-190=20 and bottom 297-275=22.
       randLinks = format.getX();
       randOben = format.getY();
-      randRechts = 210.0f - (randLinks + format.getWidth());
-      randUnten = 297.0f - (randOben + format.getHeight());
+      randRechts = Konst.UNIT_DIN_A4_WIDTH - (randLinks + format.getWidth());
+      randUnten = Konst.UNIT_DIN_A4_HEIGHT - (randOben + format.getHeight());
     } else {
       // Landscape keeps X, Y, width and height in portrait page coordinates, so the visible
       // margins come from the page turned on its side. Example: X=10, Y=15, width 180, height 260
       // gives left 297-275=22, top 10, right 15 and bottom 210-190=20.
-      randLinks = 297.0f - (format.getY() + format.getHeight());
+      randLinks = Konst.UNIT_DIN_A4_HEIGHT - (format.getY() + format.getHeight());
       randOben = format.getX();
       randRechts = format.getY();
-      randUnten = 210.0f - (format.getX() + format.getWidth());
+      randUnten = Konst.UNIT_DIN_A4_WIDTH - (format.getX() + format.getWidth());
     }
     // Rahmendicken
     rahmenDrucken = format.isRahmenDrucken();
@@ -820,13 +820,13 @@ public class DlgKarteFormat extends NetzDialog {
     if (orientation == 1) {
       karte.getFormat().setX(randLinks);
       karte.getFormat().setY(randOben);
-      karte.getFormat().setWidth(210.0f - (randLinks + randRechts));
-      karte.getFormat().setHeight(297.0f - (randOben + randUnten));
+      karte.getFormat().setWidth(Konst.UNIT_DIN_A4_WIDTH - (randLinks + randRechts));
+      karte.getFormat().setHeight(Konst.UNIT_DIN_A4_HEIGHT - (randOben + randUnten));
     } else {
       karte.getFormat().setX(randOben);
       karte.getFormat().setY(randRechts);
-      karte.getFormat().setWidth(210.0f - (randOben + randUnten));
-      karte.getFormat().setHeight(297.0f - (randLinks + randRechts));
+      karte.getFormat().setWidth(Konst.UNIT_DIN_A4_WIDTH - (randOben + randUnten));
+      karte.getFormat().setHeight(Konst.UNIT_DIN_A4_HEIGHT - (randLinks + randRechts));
     }
     // Marks the map in its MDI window as changed once the new format has been written.
     Prg.hauptFenster.getMdiDesktop().getMdiFenster(idMdi).setKarteVeraendert(true);
