@@ -5,6 +5,7 @@ import de.tormeBex.netz0602.gui.dialoge.DlgMeldung;
 import de.tormeBex.netz0602.gui.tissotFenster.TissotFile;
 import de.tormeBex.netz0602.kartographie.Karte;
 import de.tormeBex.netz0602.misc.Debug;
+import de.tormeBex.netz0602.misc.Konst;
 import de.tormeBex.netz0602.resources.Texte;
 
 import java.awt.Cursor;
@@ -94,7 +95,8 @@ public class Ausdruck {
     // frame (rahmenDicke 4), heightA = 1474 and heightI ends at 1197.
     int heightA = (int)Math.round(pageFormat.getImageableHeight() * (double)RES_FAKTOR);
     int heightI = heightA;
-    int rahmenDicke = Math.max(1, dpmm(k.getFormat().getRahmenDickePt() * 25.4 / 72.0));
+    int rahmenDicke = Math.max(1, dpmm(k.getFormat().getRahmenDickePt() * Konst.UNIT_MM_PER_INCH
+                                       / Konst.UNIT_POINTS_PER_INCH));
     if (isRahmenDrucken) {
       heightI = heightA - (2 * rahmenDicke);
       if (isKopfZeileDrucken) {
@@ -249,8 +251,8 @@ public class Ausdruck {
    */
   public static int dpmm(double mm) {
     return ((int)Math.round( mm
-                              * 2.834645669291339D
-                              * (double)RES_FAKTOR ));
+                              * Konst.UNIT_POINTS_PER_MM
+                              * RES_FAKTOR ));
   }
 
 

@@ -3,6 +3,7 @@ package de.tormeBex.netz0602.drucken;
 import de.tormeBex.netz0602.kartographie.Karte;
 import de.tormeBex.netz0602.kartographie.Zeichnung;
 import de.tormeBex.netz0602.misc.Debug;
+import de.tormeBex.netz0602.misc.Konst;
 import de.tormeBex.netz0602.resources.Texte;
 
 import java.awt.Color;
@@ -75,7 +76,8 @@ public class DruckseiteKarte implements Printable {
       heightI  = heightA;
       x = xA;
       y = yA;
-      int rahmenDicke = Math.max(1, Ausdruck.dpmm(this.format.getRahmenDickePt() * (25.4D / 72.0D)));
+      int rahmenDicke = Math.max(1, Ausdruck.dpmm(this.format.getRahmenDickePt()
+                                                  * (Konst.UNIT_MM_PER_INCH / Konst.UNIT_POINTS_PER_INCH)));
       int padx        = Ausdruck.dpmm(1.5);
       double scale = 1D / (double)Ausdruck.RES_FAKTOR;
       Graphics2D g2D = (Graphics2D)g;

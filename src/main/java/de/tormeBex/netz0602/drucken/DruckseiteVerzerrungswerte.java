@@ -2,6 +2,7 @@ package de.tormeBex.netz0602.drucken;
 
 import de.tormeBex.netz0602.kartographie.Karte;
 import de.tormeBex.netz0602.misc.Debug;
+import de.tormeBex.netz0602.misc.Konst;
 import de.tormeBex.netz0602.resources.Texte;
 
 import java.awt.Color;
@@ -72,7 +73,8 @@ public class DruckseiteVerzerrungswerte implements Printable {
             int x = xA; int y = yA;
             // Converts the frame thickness from points to millimetres and keeps at least 1 unit,
             // so a very thin frame is still drawn.
-            int rahmenDicke = Math.max(1,Ausdruck.dpmm(format.getRahmenDickePt()*25.4/72.0));
+            int rahmenDicke = Math.max(1,Ausdruck.dpmm(format.getRahmenDickePt()*Konst.UNIT_MM_PER_INCH
+                                                       /Konst.UNIT_POINTS_PER_INCH));
             int padx = Ausdruck.dpmm(1.5); double scale=0.25;
             Graphics2D g2D = (Graphics2D)g;
             // Translate before scaling so the imageable offset stays in 1/72 inch; swapping the

@@ -1,6 +1,7 @@
 package de.tormeBex.netz0602.kartographie;
 
 import de.tormeBex.netz0602.drucken.DruckFormat;
+import de.tormeBex.netz0602.misc.Konst;
 import de.tormeBex.netz0602.resources.Texte;
 import de.tormeBex.netz0602.user.User;
 
@@ -175,50 +176,50 @@ public class Karte implements Cloneable
         {
             switch (vonUnit)
             {
-                case 0:
+                case Konst.UNIT_PIXEL:
 
                     switch (nachUnit)
                     {
-                        case 1:
+                        case Konst.UNIT_MM:
                             // Pixel to millimetre: 100 px at 96 dpi gives 100 * 25.4 / 96 = 26.458
                             // mm. dpi must be positive; 0 yields Infinity or NaN in the double
                             // division.
-                            newValue = newValue * 25.4 / dpi;
+                            newValue = newValue * Konst.UNIT_MM_PER_INCH / dpi;
                             break;
 
-                        case 2:
+                        case Konst.UNIT_INCH:
                             // Pixel to inch: 192 px at 96 dpi gives 2 in.
                             newValue /= dpi;
                             break;
                     }
                     break;
 
-                case 1:
+                case Konst.UNIT_MM:
 
                     switch (nachUnit)
                     {
-                        case 0:
+                        case Konst.UNIT_PIXEL:
                             // Millimetre to pixel: 25.4 mm at 300 dpi gives 300 px.
-                            newValue = newValue * dpi / 25.4;
+                            newValue = newValue * dpi / Konst.UNIT_MM_PER_INCH;
                             break;
 
-                        case 2:
-                            newValue /= 25.4;
+                        case Konst.UNIT_INCH:
+                            newValue /= Konst.UNIT_MM_PER_INCH;
                             break;
                     }
                     break;
 
-                case 2:
+                case Konst.UNIT_INCH:
 
                     switch (nachUnit)
                     {
-                        case 0:
+                        case Konst.UNIT_PIXEL:
                             newValue *= dpi;
                             break;
 
-                        case 1:
+                        case Konst.UNIT_MM:
                             // Inch to millimetre: 2 in gives 50.8 mm.
-                            newValue *= 25.4;
+                            newValue *= Konst.UNIT_MM_PER_INCH;
                             break;
                     }
                     break;
