@@ -197,7 +197,7 @@ public abstract class NetzToolBar extends JToolBar
   public abstract void mouseClicked(MouseEvent evt);
 	public abstract void mouseEntered(MouseEvent evt);
 	/**
-	 * This clears status bar label 0 whenever the pointer leaves a component this toolbar listens
+	 * This clears the status bar text whenever the pointer leaves a component this toolbar listens
 	 * to. Subclasses supply mouseEntered.
 	 */
 	public void mouseExited(MouseEvent evt) {

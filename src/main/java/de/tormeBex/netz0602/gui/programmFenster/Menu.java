@@ -214,7 +214,7 @@ public class Menu extends JMenuBar implements MouseListener {
             str = Texte.getString("mHilfe", 1);
             enabled = mHilfe.isEnabled();
         }
-        // The menu's title goes to status bar label 1, with its enabled state. Any
+        // The menu's title goes to the status bar text in style 1, with its enabled state. Any
         // NullPointerException from the call chain, for instance while Prg.hauptFenster is still
         // null, is swallowed so that hovering never throws.
         try{ Prg.hauptFenster.getStatusBar().writeLabelText( str, 1, enabled, true ); }
@@ -223,7 +223,8 @@ public class Menu extends JMenuBar implements MouseListener {
     
     @Override
     public void mouseExited( MouseEvent e ){
-        // Leaving a menu clears the status text by writing an empty string to label 0.
+        // Leaving a menu clears the status text by writing an empty string (the style no longer
+        // matters then).
         try{ Prg.hauptFenster.getStatusBar().writeLabelText( "", 0, true, true ); }
         catch( NullPointerException ex ) {}        
     } // end mouseExited()
