@@ -540,8 +540,8 @@ final public class Formeln
     // cw / 2 is already integer division, so cw = 801 gives 400. Without rotation, this
     // translation followed by the (1, -1) scale gives the same mapping as
     // transformCartesianToScreenCoordinates.
-    final int transX = (int)Math.floor(cw / 2) - mitte.x;
-    final int transY = (int)Math.floor(ch / 2) + mitte.y;
+    final int transX = cw / 2 - mitte.x;
+    final int transY = ch / 2 + mitte.y;
     double scaleX = 1;
     double scaleY = -1;
 
@@ -589,8 +589,8 @@ final public class Formeln
 
     // Same scheme, without rotation and without the map centre: the origin moves to (cw / 2, ch /
     // 2).
-    final int transX = (int)Math.floor(cw / 2);
-    final int transY = (int)Math.floor(ch / 2);
+    final int transX = cw / 2;
+    final int transY = ch / 2;
     double scaleX = 1;
     double scaleY = -1;
 
@@ -862,7 +862,7 @@ final public class Formeln
   public final static double round(double d, int i) {
     // Rounds half away from zero: round(-2.5, 0) gives -3, where Math.round(-2.5) alone gives -2.
     // A negative i rounds to tens, hundreds and so on: round(1234, -2) gives 1200.
-    return(Formeln.signum(d) * (double)Math.round(Math.abs(d) * Math.pow(10, i)) / Math.pow(10, i));
+    return(Formeln.signum(d) * Math.round(Math.abs(d) * Math.pow(10, i)) / Math.pow(10, i));
   }
 
   /**
@@ -948,15 +948,15 @@ final public class Formeln
     BildPunkt mitte = new BildPunkt(Math.toRadians(entwurf.getMitteU()), Math.toRadians(entwurf.getMitteV()), entwurf);
 
     // Example: width 800, height 600 and mitte (10, 20) turn the point (110, 70) into (500, 250).
-    return(new Point(x - mitte.x + (int)Math.floor(width / 2) , mitte.y + (int)Math.floor(height / 2) - y));
+    return(new Point(x - mitte.x + width / 2 , mitte.y + height / 2 - y));
   }
 
   public final static Point transformScreenToCartesianCoordinates(int x, int y, int width, int height, Entwurf entwurf) {
 
-    BildPunkt delta = new BildPunkt(Math.toRadians(entwurf.getMitteU()), Math.toRadians(entwurf.getMitteV()), entwurf);
+    BildPunkt mitte = new BildPunkt(Math.toRadians(entwurf.getMitteU()), Math.toRadians(entwurf.getMitteV()), entwurf);
 
     // With the same sizes and centre, (500, 250) gives back (110, 70).
-    return(new Point(x - ((int)Math.floor(width / 2) - delta.x), (int)Math.floor(height / 2) + delta.y - y));
+    return(new Point(x - (width / 2 - mitte.x), height / 2 + mitte.y - y));
   }
 
   /**

@@ -123,10 +123,10 @@ public class ZeichnungIcon {
            b2 = r;
            c1 = -d;
            c2 = r;
-           d1 = (int) d;
-           d2 = (int) r;
-           e1 = (int) d;
-           e2 = (int) r;
+           d1 = d;
+           d2 = r;
+           e1 = d;
+           e2 = r;
         }
         if (Formeln.signum(v1) == -1) {
            a1 = 0;
@@ -135,10 +135,10 @@ public class ZeichnungIcon {
            b2 = -r;
            c1 = -d;
            c2 = -r;
-           d1 = (int) d;
-           d2 = (int) -r;
-           e1 = (int) d;
-           e2 = (int) -r;
+           d1 = d;
+           d2 = -r;
+           e1 = d;
+           e2 = -r;
         }
      } else if (0.0 < Math.abs(v1)) {
            // For r = 25 and v1 = 45: p1 = p2 = 18, m = -1, b = 36, hw = ceil(-50 + 36) = -14, apex
@@ -185,12 +185,12 @@ public class ZeichnungIcon {
       zeichneGlobus(g2D, cw, ch, r);
           
       g2D.setColor(this.colorLtBk);
-      g2D.drawLine(-p1, p2, (int) p1, (int) p2);
+      g2D.drawLine(-p1, p2, p1, p2);
           
       // eigentliche beruehrkegel figur
       g2D.setColor(Color.WHITE);
-      g2D.drawLine((int) a1, (int) a2, (int) b1, (int) b2);
-      g2D.drawLine((int) a1, (int) a2, (int) e1, (int) e2);
+      g2D.drawLine(a1, a2, b1, b2);
+      g2D.drawLine(a1, a2, e1, e2);
   }
 
   //****************************************************************************
@@ -250,7 +250,7 @@ public class ZeichnungIcon {
 
      if (zDistanz < 0.0000000001) { 
        g2D.setColor(Color.GRAY);
-       g2D.fillRect(a1, a2, (int)r+1, (int)ch);
+       g2D.fillRect(a1, a2, r+1, ch);
        
        g2D.setColor(hellGelb);
        g2D.drawLine(p1, a2, p1, b2);
@@ -450,8 +450,7 @@ public class ZeichnungIcon {
        // The lower rays mirror the upper ones about the x axis.
        g2D.drawLine(pX[i], -pY[i], qX[i], -qY[i]);
      }
-     int hw = r + xDelta;
-     g2D.drawLine(-hw, r, -hw, -r);
+     g2D.drawLine(-rNeu, r, -rNeu, -r);
    }
 
   //****************************************************************************
