@@ -853,13 +853,13 @@ public class BildPunkt
     double gu = 0.0;
     // Longitudes more than 90° from u0 are folded back onto u0 ± 90° exactly, and the sign of v is
     // flipped. For example, with u0 = 0 and u = 120°, gu = 30° and u becomes 90°.
-    if ( uMinusU0 > PI/2.0 )
-    { gu = Formeln.normiereLaengengrad(uMinusU0-PI/2.0);
+    if ( uMinusU0 > PI_HALBE )
+    { gu = Formeln.normiereLaengengrad(uMinusU0-PI_HALBE);
       u = Formeln.normiereLaengengrad(u-gu);
       v *= -1.0;
     }
-    if ( uMinusU0 < -PI/2.0 )
-    { gu = Formeln.normiereLaengengrad(-PI/2.0-uMinusU0);
+    if ( uMinusU0 < -PI_HALBE )
+    { gu = Formeln.normiereLaengengrad(-PI_HALBE-uMinusU0);
       u = Formeln.normiereLaengengrad(u+gu);
       v *= -1.0;
     }
@@ -937,16 +937,16 @@ public class BildPunkt
 
     double uMinusU0 = Formeln.normiereLaengengrad(Formeln.normiereLaengengrad(u)-u0);
 
-    if (Math.abs(uMinusU0) <= Math.PI / 2.0)
+    if (Math.abs(uMinusU0) <= PI_HALBE)
     {
-      if ( (0.0 <= uMinusU0) && (uMinusU0 <= Math.PI/2.0) )
+      if ( (0.0 <= uMinusU0) && (uMinusU0 <= PI_HALBE) )
       {
         if (v >= 0.0)
         {
           // An exact pole is computed 1e-10 rad short of the pole and then forced onto x = 0.
-          if (v == Math.PI / 2.0)
+          if (v == PI_HALBE)
           {
-            gaussKruegerReihenN(u0, Math.PI/2.0-epsilon, entwurf);
+            gaussKruegerReihenN(u0, PI_HALBE-epsilon, entwurf);
             x = 0;
             return true;
           }
@@ -963,9 +963,9 @@ public class BildPunkt
         }
         else
         {
-          if (v == -Math.PI/2.0)
+          if (v == -PI_HALBE)
           {
-            gaussKruegerReihenN(u0, -Math.PI/2.0+epsilon, entwurf);
+            gaussKruegerReihenN(u0, -PI_HALBE+epsilon, entwurf);
             x = 0;
             return true;
           }
@@ -980,7 +980,7 @@ public class BildPunkt
         }
       }
       else
-        if ( (-Math.PI/2.0 <= uMinusU0) && (uMinusU0 < 0.0) )
+        if ( (-PI_HALBE <= uMinusU0) && (uMinusU0 < 0.0) )
         {
           if (v < 0.0)
           {
@@ -1010,32 +1010,32 @@ public class BildPunkt
         }
     }
     else
-    { if ( (Math.PI/2.0 < uMinusU0) && (uMinusU0 <= Math.PI) )
+    { if ( (PI_HALBE < uMinusU0) && (uMinusU0 <= Math.PI) )
       {
         // The longitude is held just inside 90° so that cosU in the series stays non-zero.
-        uMod = Math.PI/2.0-epsilon+u0;
+        uMod = PI_HALBE-epsilon+u0;
         if (v >= 0.0)
         {
-          vMod = Math.max(vAequator, Math.min(Math.PI/2.0-epsilon, v));
+          vMod = Math.max(vAequator, Math.min(PI_HALBE-epsilon, v));
         }
         else
         {
-          vMod = Math.min(-vAequator, Math.max(-Math.PI/2.0+epsilon, v));
+          vMod = Math.min(-vAequator, Math.max(-PI_HALBE+epsilon, v));
         }
         gaussKruegerReihenN(uMod, vMod, entwurf);
         return true;
       }
       else
-        if ( (-Math.PI < uMinusU0) && (uMinusU0 < -Math.PI/2.0) )
+        if ( (-Math.PI < uMinusU0) && (uMinusU0 < -PI_HALBE) )
         {
-          uMod = -Math.PI/2.0+epsilon+u0;
+          uMod = -PI_HALBE+epsilon+u0;
           if (v < 0.0)
           {
-            vMod = Math.min(-vAequator, Math.max(-Math.PI/2.0+epsilon, v));
+            vMod = Math.min(-vAequator, Math.max(-PI_HALBE+epsilon, v));
           }
           else
           {
-            vMod = Math.max(vAequator, Math.min(Math.PI/2.0-epsilon, v));
+            vMod = Math.max(vAequator, Math.min(PI_HALBE-epsilon, v));
           }
           gaussKruegerReihenN(uMod, vMod, entwurf);
           return true;
@@ -1054,13 +1054,13 @@ public class BildPunkt
     double k0Merk = entwurf.getK0();
     // The Entwurf is shared with other points, so radius, flattening, u0 and k0 are overwritten
     // only for this call. All four are restored afterwards, even when the series fails.
-    Kartenbezugssystem ts = new Kartenbezugssystem(1, entwurf.getIdMdi());
-    entwurf.getKartendatum().setF(ts.getF());
-    entwurf.setRadius(ts.getA());
+    Kartenbezugssystem wgs84 = new Kartenbezugssystem(1, entwurf.getIdMdi());
+    entwurf.getKartendatum().setF(wgs84.getF());
+    entwurf.setRadius(wgs84.getA());
     entwurf.setU0(UTMREFsystem.findeMittelmeridian(u, v));
     entwurf.setK0(0.9996);
 
-    boolean tmp = gaussKruegerReihenL(u, v, entwurf);
+    boolean ok = gaussKruegerReihenL(u, v, entwurf);
 
 
     // Restoration runs in reverse order of the overrides above.
@@ -1069,7 +1069,7 @@ public class BildPunkt
     entwurf.setRadius(rMerk);
     entwurf.getKartendatum().setF(fMerk);
 
-    return tmp;
+    return ok;
   }
 
   private final boolean f038(double u, double v, Entwurf entwurf)

@@ -13,10 +13,7 @@ public class Laengenverzerrungen
    public double lamda1 = 0.0;
    public double lamda2 = 0.0;
    public boolean isBerechnungOk = false;
-   /**
-    * This is the same double as Math.PI.
-    */
-   private static final double PI = 3.14159265358979323846;
+   private static final double PI = Math.PI;
    private static final double PI_HALBE = PI / 2.0;
    /**
     * The constructor runs the routine selected by entwurf.getFormeln(3). isBerechnungOk reports

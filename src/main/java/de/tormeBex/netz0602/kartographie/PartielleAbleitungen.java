@@ -37,9 +37,9 @@ public class PartielleAbleitungen {
 
    public boolean isBerechnungOk = false;
 
-   private static final double PI = 3.1415926535897932384626433832795;
+   private static final double PI = Math.PI;
 
-   private static final double PI_HALBE = 3.1415926535897932384626433832795/2.0;
+   private static final double PI_HALBE = Math.PI / 2.0;
 
 
    /**
@@ -471,7 +471,7 @@ public class PartielleAbleitungen {
 
       double vQuer = 0;
       double uQuer = 0;
-      double sqrt  = 0;
+      double sektor  = 0;
 
       PolarKoordinaten3D pK = Formeln.verlegeEntwurfsachse(u0 + PI_HALBE, v0, u, v);
       u = pK.u;
@@ -479,30 +479,30 @@ public class PartielleAbleitungen {
 
       partielleAbleitungenKugel(u, v, r);
 
-      // sqrt holds the cone constant: sin v1 for one parallel, the mean of sin v1 and sin v2 for
+      // sektor holds the cone constant: sin v1 for one parallel, the mean of sin v1 and sin v2 for
       // two.
       if (v1 == v2) {
 
-         sqrt = Formeln.sin(v1);
-         vQuer = r * (Math.sqrt(1 + Math.pow(sqrt, 2) - 2 * Formeln.sin(v) * sqrt)/sqrt);
+         sektor = Formeln.sin(v1);
+         vQuer = r * (Math.sqrt(1 + Math.pow(sektor, 2) - 2 * Formeln.sin(v) * sektor)/sektor);
       }
       else {
 
 
-         sqrt = (Formeln.sin(v1) + Formeln.sin(v2)) / 2;
-         vQuer = r * (Math.sqrt(Math.pow(Formeln.cos(v1), 2) + (Formeln.sin(v1) - Formeln.sin(v)) * 2 * sqrt)/sqrt);
+         sektor = (Formeln.sin(v1) + Formeln.sin(v2)) / 2;
+         vQuer = r * (Math.sqrt(Math.pow(Formeln.cos(v1), 2) + (Formeln.sin(v1) - Formeln.sin(v)) * 2 * sektor)/sektor);
       }
 
 
-      uQuer  = sqrt * u  - PI_HALBE;
+      uQuer  = sektor * u  - PI_HALBE;
 
-      dxduQuer  = - vQuer * Formeln.sin(uQuer) * sqrt;
-      dyduQuer  =   vQuer * Formeln.cos(uQuer) * sqrt;
-      // From vQuer² = r²(C - 2·sqrt·sin v)/sqrt²: d(vQuer)/dv = -r²·cos v/(sqrt·vQuer). This needs
+      dxduQuer  = - vQuer * Formeln.sin(uQuer) * sektor;
+      dyduQuer  =   vQuer * Formeln.cos(uQuer) * sektor;
+      // From vQuer² = r²(C - 2·sektor·sin v)/sektor²: d(vQuer)/dv = -r²·cos v/(sektor·vQuer). This needs
       // vQuer ≠ 0.
-      dxdvQuer  = -(r * r) * Formeln.cos(v) /sqrt / vQuer
+      dxdvQuer  = -(r * r) * Formeln.cos(v) /sektor / vQuer
                   * Formeln.cos(uQuer);
-      dydvQuer  = -(r * r) * Formeln.cos(v) /sqrt / vQuer
+      dydvQuer  = -(r * r) * Formeln.cos(v) /sektor / vQuer
                   * Formeln.sin(uQuer);
 
       return true;
@@ -986,11 +986,11 @@ public class PartielleAbleitungen {
       double u0 = Math.toRadians(entwurf.getU0());
       double v0 = Math.toRadians(entwurf.getV0());
 
-      double g1 = entwurf.getC1();
-      double g2 = entwurf.getC2();
+      double c1 = entwurf.getC1();
+      double c2 = entwurf.getC2();
 
-      double g4 = entwurf.getC3();
-      double g5 = entwurf.getC4();
+      double c3 = entwurf.getC3();
+      double c4 = entwurf.getC4();
 
       PolarKoordinaten3D pK = Formeln.verlegeEntwurfsachse(u0 + PI_HALBE, v0, u, v);
       u = pK.u;
@@ -1000,19 +1000,19 @@ public class PartielleAbleitungen {
 
       // u is scaled only after the sphere derivatives are set, so those stay in unscaled
       // coordinates.
-      u *= g4;
-      double f = Formeln.sin(v) * g5;
-      double dWert = Formeln.cos(v) * g5;
+      u *= c3;
+      double f = Formeln.sin(v) * c4;
+      double dWert = Formeln.cos(v) * c4;
       // The clamp keeps 1 - f² non-negative for the square root.
       if (Math.abs(f) > 1.0)
          f =  Formeln.signum(f);
       double sqrt = Math.sqrt(1.0 - f * f);
 
-      dxduQuer  =   g1 * r * g4 * sqrt;
+      dxduQuer  =   c1 * r * c3 * sqrt;
       double vQuer = r * dWert / sqrt;
 
-      dxdvQuer  = - g1 * u * f * vQuer;
-      dydvQuer  =   vQuer * g2;
+      dxdvQuer  = - c1 * u * f * vQuer;
+      dydvQuer  =   vQuer * c2;
 
       return true;
    }
@@ -1026,11 +1026,11 @@ public class PartielleAbleitungen {
       double u0 = Math.toRadians(entwurf.getU0());
       double v0 = Math.toRadians(entwurf.getV0());
 
-      double g1 = entwurf.getC1();
-      double g2 = entwurf.getC2();
+      double c1 = entwurf.getC1();
+      double c2 = entwurf.getC2();
 
-      double g4 = entwurf.getC3();
-      double g5 = entwurf.getC4();
+      double c3 = entwurf.getC3();
+      double c4 = entwurf.getC4();
 
       PolarKoordinaten3D pK = Formeln.verlegeEntwurfsachse(u0 + PI_HALBE, v0, u, v);
       u = pK.u;
@@ -1038,11 +1038,11 @@ public class PartielleAbleitungen {
 
       partielleAbleitungenKugel(u, v, r);
 
-      u *= g4;
-      v *= g5;
+      u *= c3;
+      v *= c4;
 
 
-      // u and v are already scaled by g4 and g5, so the 1e-10 bounds apply to the scaled values.
+      // u and v are already scaled by c3 and c4, so the 1e-10 bounds apply to the scaled values.
       // The zero flags are taken before Formeln.eps changes the values, from rounding to 9
       // decimals.
       boolean isUgleich00 = false;
@@ -1066,8 +1066,8 @@ public class PartielleAbleitungen {
       // At the exact origin the general formulas below give 0/0, so the limit values are set
       // directly.
       if (isUgleich00 && isVgleich00) {
-         dxduQuer = r * g1 * g4;
-         dydvQuer = r * g2 * g5;
+         dxduQuer = r * c1 * c3;
+         dydvQuer = r * c2 * c4;
          return true;
       }
 
@@ -1091,32 +1091,32 @@ public class PartielleAbleitungen {
       double cosGU    = zaehlerX / nenner;
       double sinGU    = zaehlerY / nenner;
 
-      // sinGV = cosV·cosU with u scaled by g4, so d(sinGV)/du = -g4·zaehlerX; dividing by cos gV
+      // sinGV = cosV·cosU with u scaled by c3, so d(sinGV)/du = -c3·zaehlerX; dividing by cos gV
       // gives d(gV)/du.
-      double gVDu       = - g4 * zaehlerX / cosGV;
+      double gVDu       = - c3 * zaehlerX / cosGV;
       double gVQuerDu   = - r * gVDu;
       // From nenner = sqrt(1 - sinGV²): d(nenner)/du = -sinGV·d(sinGV)/du / nenner =
-      // g4·sinGV·zaehlerX/nenner = g4·sinGV·cosGU.
-      double nennerDu   = g4 * sinGV * cosGU;
-      double zaehlerXDu = g4 * sinGV;
+      // c3·sinGV·zaehlerX/nenner = c3·sinGV·cosGU.
+      double nennerDu   = c3 * sinGV * cosGU;
+      double zaehlerXDu = c3 * sinGV;
       // Quotient rule for cosGU = zaehlerX/nenner, using nenner² = radikand.
       double cosGUDu    = (zaehlerXDu * nenner - zaehlerX * nennerDu) / radikand;
       double sinGUDu    = - zaehlerY * nennerDu / radikand;
 
-      // Product rule on x = g1·gVQuer·cosGU and y = g2·gVQuer·sinGU.
-      dxduQuer = g1 * (gVQuerDu * cosGU + gVQuer * cosGUDu);
-      dyduQuer = g2 * (gVQuerDu * sinGU + gVQuer * sinGUDu);
+      // Product rule on x = c1·gVQuer·cosGU and y = c2·gVQuer·sinGU.
+      dxduQuer = c1 * (gVQuerDu * cosGU + gVQuer * cosGUDu);
+      dyduQuer = c2 * (gVQuerDu * sinGU + gVQuer * sinGUDu);
 
-      double gVDv       = - g5 * cosU * sinV / cosGV;
+      double gVDv       = - c4 * cosU * sinV / cosGV;
       double gVQuerDv   = - r * gVDv;
-      double nennerDv   = g5 * sinGV * cosU * sinGU;
-      double zaehlerXDv = - g5 * sinV * sinU;
+      double nennerDv   = c4 * sinGV * cosU * sinGU;
+      double zaehlerXDv = - c4 * sinV * sinU;
       double cosGUDv    = (zaehlerXDv * nenner - zaehlerX * nennerDv) / radikand;
-      double zaehlerYDv = g5 * cosV;
+      double zaehlerYDv = c4 * cosV;
       double sinGUDv    = (zaehlerYDv * nenner - zaehlerY * nennerDv) / radikand;
 
-      dxdvQuer = g1 * (gVQuerDv * cosGU + gVQuer * cosGUDv);
-      dydvQuer = g2 * (gVQuerDv * sinGU + gVQuer * sinGUDv);
+      dxdvQuer = c1 * (gVQuerDv * cosGU + gVQuer * cosGUDv);
+      dydvQuer = c2 * (gVQuerDv * sinGU + gVQuer * sinGUDv);
       return true;
    }
 
@@ -1129,11 +1129,11 @@ public class PartielleAbleitungen {
       double u0 = Math.toRadians(entwurf.getU0());
       double v0 = Math.toRadians(entwurf.getV0());
 
-      double g1 = entwurf.getC1();
-      double g2 = entwurf.getC2();
+      double c1 = entwurf.getC1();
+      double c2 = entwurf.getC2();
 
-      double g4 = entwurf.getC3();
-      double g5 = entwurf.getC4();
+      double c3 = entwurf.getC3();
+      double c4 = entwurf.getC4();
 
       PolarKoordinaten3D pK = Formeln.verlegeEntwurfsachse(u0 + PI_HALBE, v0, u, v);
       u = pK.u;
@@ -1141,10 +1141,10 @@ public class PartielleAbleitungen {
 
       partielleAbleitungenKugel(u, v, r);
 
-      u *= g4;
-      double sinV   = Formeln.sin(v) * g5;
+      u *= c3;
+      double sinV   = Formeln.sin(v) * c4;
       // sinVDv comes from the unclamped v, before v is replaced by asin(sinV).
-      double sinVDv = Formeln.cos(v) * g5;
+      double sinVDv = Formeln.cos(v) * c4;
 
       if (Math.abs(sinV) > 1.0)
          sinV =  Formeln.signum(sinV);
@@ -1163,16 +1163,16 @@ public class PartielleAbleitungen {
       double nenner   = Math.sqrt(radikand);
       double rQuer    = r * 1.4142135624;
 
-      double nennerDu   = - g4 * zaehlerX / 2.0 / nenner;
-      double zaehlerXDu = g4 * sinGV;
-      dxduQuer  =   g1 * rQuer * (zaehlerXDu * nenner - zaehlerX * nennerDu) / radikand;
-      dyduQuer  = - g2 * rQuer * sinV * nennerDu / radikand;
+      double nennerDu   = - c3 * zaehlerX / 2.0 / nenner;
+      double zaehlerXDu = c3 * sinGV;
+      dxduQuer  =   c1 * rQuer * (zaehlerXDu * nenner - zaehlerX * nennerDu) / radikand;
+      dyduQuer  = - c2 * rQuer * sinV * nennerDu / radikand;
 
       double cosVDv     = - sinV * sinVDv / cosV;
       double nennerDv   = cosVDv * cosU / 2.0 / nenner;
       double zaehlerXDv = cosVDv * sinU;
-      dxdvQuer  =   g1 * rQuer * (zaehlerXDv * nenner - zaehlerX * nennerDv) / radikand;
-      dydvQuer  =   g2 * rQuer * (sinVDv * nenner - sinV * nennerDv) / radikand;
+      dxdvQuer  =   c1 * rQuer * (zaehlerXDv * nenner - zaehlerX * nennerDv) / radikand;
+      dydvQuer  =   c2 * rQuer * (sinVDv * nenner - sinV * nennerDv) / radikand;
 
       return true;
    }
