@@ -144,7 +144,7 @@ public class Karte implements Cloneable
         this.netzdichteV        = 15;                                       // 15 Breitenkreise
         // 50.0 is read in radiusUnit, here millimetres.
         this.radius             = 50.0;                                     // global definiert
-        this.radiusUnit         = 1;                                        // Millimeter
+        this.radiusUnit         = Konst.UNIT_MM;                            // Millimeter
         this.zoomFaktorProzent  = 100;                                      // Zoomfaktor der gespeicherten Darstellung
         this.lgKurzIgnored      = false;                                    // kurze Laengenkreise immer als U-Verlauf darstellen
         this.rotated            = false;                                    // Karte wird schwimmend nicht graphisch gedreht
@@ -276,15 +276,15 @@ public class Karte implements Cloneable
         // An unknown unit code returns null.
         switch (this.radiusUnit)
         {
-            case 0:
+            case Konst.UNIT_PIXEL:
                 einheit = Texte.getString ("pixel", 0); 
                 break;
 
-            case 1:
+            case Konst.UNIT_MM:
                 einheit = Texte.getString ("mm", 0); 
                 break;
 
-            case 2:
+            case Konst.UNIT_INCH:
                 einheit = Texte.getString ("inch", 0); 
                 break;
         }

@@ -5,7 +5,7 @@ import de.tormeBex.netz0602.misc.Debug;
 /**
  * Kleine Klasse für die Berechnung des UTM Grid Reference System.
  * Hält als Konstante die Verschiebungen der x- und y-Koordinate,
- * beginnend beim jeweiligen Schnittpunkt des Evenators mit dem 
+ * beginnend beim jeweiligen Schnittpunkt des Äquators mit dem 
  * Mittelmeridian. 
  */
 public final class UTMREFsystem {
