@@ -276,13 +276,13 @@ public class Prg {
         switch (fileTyp) {
             // Type 1 selects map files ending in .ntz. Type 2 selects text files ending in .txt.
             // Both start in "maps", relative to the working directory.
-            case 1:
+            case Konst.FILETYP_KARTE:
                 defaultDir = "maps"; // relativ zum Arbeitsverzeichnis
                 dlgTitle = Texte.getString("bKarteLaden", 1);
                 fileFilter = new FileNameExtensionFilter(Texte.getString("filterNameKarte") + "  ( *." + "ntz"
                         + " )", "ntz");
                 break;
-            case 2:
+            case Konst.FILETYP_TISSOT:
                 defaultDir = "maps"; // relativ zum Arbeitsverzeichnis
                 dlgTitle = Texte.getString("bTissotSpeichern", 1);
                 fileFilter = new FileNameExtensionFilter(Texte.getString("filterNameTissot") + "  ( *."

@@ -37,7 +37,7 @@ public class DruckseiteKarte implements Printable {
     this.karte = karte;
     this.format = karte.getFormat();
     this.seitenAnzahl = 1;
-    this.texte = new DruckTexte(karte, 0);
+    this.texte = new DruckTexte(karte, Konst.DRUCKTYP_KARTE);
     this.isRahmenDrucken     = this.format.isRahmenDrucken();
     this.isKopfZeileDrucken  = this.format.isKopfZeileDrucken();
     this.isFussZeileDrucken  = this.format.isFussZeileDrucken();

@@ -37,7 +37,7 @@ public class DruckseiteVerzerrungswerte implements Printable {
         format = karte.getFormat();
         this.ersteZeileAufSeite = ersteZeileAufSeite;
         seitenAnzahl = ersteZeileAufSeite.length;
-        texte = new DruckTexte(karte, 1);
+        texte = new DruckTexte(karte, Konst.DRUCKTYP_VERZERRUNGSWERTE);
         isRahmenDrucken = true;
         isKopfZeileDrucken = true;
         isFussZeileDrucken = true;

@@ -15,7 +15,7 @@ public class VerzerrungswerteListeDrucken {
                                             int[] ersteZeileAufSeite) {
         // The records come from the file held by this map's MDI window on the main window.
         TissotFile tissotFile = Prg.hauptFenster.getMdiDesktop().getMdiFenster(karte.getIdMdi()).getTissotFile();
-        String[] definition = new DruckTexte(karte, 1).getDefinition();
+        String[] definition = new DruckTexte(karte, Konst.DRUCKTYP_VERZERRUNGSWERTE).getDefinition();
         String[] spalte = new String[TissotData.count];
         String ff = "...";
         // Centres a table 180 mm wide and keeps it at least 1.5 mm from the left. In a narrower

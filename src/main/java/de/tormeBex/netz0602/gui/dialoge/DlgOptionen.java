@@ -216,10 +216,10 @@ public class DlgOptionen extends NetzDialog {
 		gbl = new GridBagLayout();
 		panelKartenFenster = new JPanel(gbl);
 		cbr = new ComboBoxRenderer();
-		idxArray = new Integer[100];
+		idxArray = new Integer[Konst.GUI_MDI_FENSTER_COUNT_MAX];
 		panelKartenFenster.setBorder(BorderFactory.createTitledBorder(Texte.getString("dlgKartenFenster")));
 		CSH.setHelpIDString(panelKartenFenster, helpIDPath + "panelKartenFenster");
-		for (int i = 0; i < 100; i++) idxArray[i] = i;
+		for (int i = 0; i < Konst.GUI_MDI_FENSTER_COUNT_MAX; i++) idxArray[i] = i;
 		//MDI-Fensteranzahl
 		lMdiFensterCount = new JLabel(Texte.getString("dlgAnzahlKartenFenster", 0));
 		CSH.setHelpIDString(lMdiFensterCount, helpIDPath + "lMdiFensterCount");
@@ -447,7 +447,7 @@ public class DlgOptionen extends NetzDialog {
 		modusGesamtbild = Prg.hauptFenster.isModusGesamtbild();
 		bgIndex = User.preferences.getBgIndex();
 		mdiFensterCount = User.preferences.getMdiFensterCount();
-		strMdiFensterCount = new String[100];
+		strMdiFensterCount = new String[Konst.GUI_MDI_FENSTER_COUNT_MAX];
 		// These are the display labels "1" to "100" used by ComboBoxRenderer, and they must cover
 		// all 100 combo entries.
 		for (int i = 0; i < strMdiFensterCount.length; i++) strMdiFensterCount[i] = String.valueOf(i+1);

@@ -91,7 +91,7 @@ public class MdiDesktop extends JDesktopPane {
                     "bKarteLaden", 1), DlgMeldung.getMessage("MESS_DATEI_NICHT_VORHANDEN"), 0);
             // Only for a request from the recent-files list: the missing file is taken out of that
             // list and the menu is rebuilt.
-            if (request == 2) {
+            if (request == Konst.TRIGGER_KARTE_RECENT_FILE) {
                 User.preferences.deleteFileFromRecentFileList(file.getPath());
                 Prg.hauptFenster.getMenu().getMKarte().updateRecentFileList();
             }

@@ -1284,7 +1284,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
       Prg.hauptFenster.update(idMdi);
 
       // update menu
-      Prg.hauptFenster.getMenu().getMFenster().getMFensterOffeneFenster().mFensterOffeneFensterUpdate(this.idMdi, 3);
+      Prg.hauptFenster.getMenu().getMFenster().getMFensterOffeneFenster().mFensterOffeneFensterUpdate(this.idMdi, Konst.GUI_FRAME_ACTIVATED);
 
       // show local tissot
       if (Prg.hauptFenster.isLokaleTissotZeichnen() && Prg.hauptFenster.getTissotFenster() != null)
@@ -1298,7 +1298,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
    public void internalFrameClosed(InternalFrameEvent event)
    {
       // update menu
-      Prg.hauptFenster.getMenu().getMFenster().getMFensterOffeneFenster().mFensterOffeneFensterUpdate(this.idMdi, 2);
+      Prg.hauptFenster.getMenu().getMFenster().getMFensterOffeneFenster().mFensterOffeneFensterUpdate(this.idMdi, Konst.GUI_FRAME_CLOSED);
    } // internalFrameClosed
 
    @Override
@@ -1314,7 +1314,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
       Prg.hauptFenster.update(0);
 
       // update menu
-      Prg.hauptFenster.getMenu().getMFenster().getMFensterOffeneFenster().mFensterOffeneFensterUpdate(this.idMdi, 4);
+      Prg.hauptFenster.getMenu().getMFenster().getMFensterOffeneFenster().mFensterOffeneFensterUpdate(this.idMdi, Konst.GUI_FRAME_DEACTIVATED);
 
       // local tissot
       if (Prg.hauptFenster.isLokaleTissotZeichnen() && Prg.hauptFenster.getTissotFenster() != null)
@@ -1343,7 +1343,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
    public void internalFrameOpened(InternalFrameEvent event)
    {
       // update menu
-      Prg.hauptFenster.getMenu().getMFenster().getMFensterOffeneFenster().mFensterOffeneFensterUpdate(this.idMdi, 1);
+      Prg.hauptFenster.getMenu().getMFenster().getMFensterOffeneFenster().mFensterOffeneFensterUpdate(this.idMdi, Konst.GUI_FRAME_OPENED);
 
    } // internalFrameOpened
 

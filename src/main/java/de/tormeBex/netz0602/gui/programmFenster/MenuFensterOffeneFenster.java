@@ -127,12 +127,7 @@ public class MenuFensterOffeneFenster extends NetzMenu {
    *        win disactivated
    */
   public void mFensterOffeneFensterUpdate(int id, int winStatus) {
-    // The switch below tests the literal values 1 to 4. Any other winStatus only reapplies the
-    // look and feel.
-    int WIN_OPENED = 1;
-    int WIN_CLOSED = 2;
-    int WIN_ACTIVATED = 3;
-    int WIN_DEACTIVATED = 4;
+    // Any winStatus other than the four Konst.GUI_FRAME_ values only reapplies the look and feel.
     
     // alle offenen MdiFenster
     JInternalFrame[] mdiF = Prg.hauptFenster.getMdiDesktop().getAllFrames();
@@ -155,7 +150,7 @@ public class MenuFensterOffeneFenster extends NetzMenu {
     // placeholder returns.
     switch(winStatus) {
       // Ein neues Mdi-Fenster hinzugekommen: id entspricht extern gebuchter Id
-      case 1: {
+      case Konst.GUI_FRAME_OPENED: {
         // Platzhaltereintrag mit ID 0 entfernen, falls vorhanden
         if(mdiF.length == 1)
           remove(mFensterOffenesFenster[0]);
@@ -166,7 +161,7 @@ public class MenuFensterOffeneFenster extends NetzMenu {
       }
       
       // Ein Mdi-Fenster wurde geschlossen
-      case 2: {
+      case Konst.GUI_FRAME_CLOSED: {
         // Resets the entry to its default title, the karte text followed by the id (for id 3, the
         // id part is 3), so the next window in this slot starts from that text.
         mFensterOffenesFenster[id].setText(Texte.getString("karte") + String.valueOf(id));
@@ -179,7 +174,7 @@ public class MenuFensterOffeneFenster extends NetzMenu {
       }
       
       // Ein Mdi-Fenster wurde aktiviert
-      case 3: {
+      case Konst.GUI_FRAME_ACTIVATED: {
         // The checkmark changes only while the slot item is visible; hidden items keep their
         // state.
         if(mFensterOffenesFenster[id].isVisible())
@@ -188,7 +183,7 @@ public class MenuFensterOffeneFenster extends NetzMenu {
       }
       
       // Ein Mdi-Fenster wurde desaktiviert
-      case 4:
+      case Konst.GUI_FRAME_DEACTIVATED:
       {
         if(mFensterOffenesFenster[id].isVisible())
           mFensterOffenesFenster[id].setChecked(false);

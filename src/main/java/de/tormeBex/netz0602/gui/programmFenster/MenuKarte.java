@@ -475,10 +475,10 @@ public class MenuKarte extends NetzMenu {
 				.getBKarteLaden()
 				.setSelected(true);
 			//--- Filechooser starten
-            file = Prg.showDlgFileChooser(1);
+            file = Prg.showDlgFileChooser(Konst.FILETYP_KARTE);
     		Prg.hauptFenster
 				.getMdiDesktop()
-			    .createMdiFenster(file, 1);
+			    .createMdiFenster(file, Konst.TRIGGER_KARTE_LADEN);
 			Prg.hauptFenster
 				.getToolBar()
 				.getBKarteLaden()
@@ -540,7 +540,7 @@ public class MenuKarte extends NetzMenu {
 	                file = new File(User.preferences.getRecentFileList(i));
 	        		Prg.hauptFenster
 						.getMdiDesktop()
-					    .createMdiFenster(file, 2);
+					    .createMdiFenster(file, Konst.TRIGGER_KARTE_RECENT_FILE);
 	            }
 	        }
         }

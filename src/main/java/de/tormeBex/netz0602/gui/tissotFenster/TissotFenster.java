@@ -188,7 +188,7 @@ public class TissotFenster extends JDialog
       {
       boolean isErfolg = false;
       BufferedWriter bufferedWriter = null;
-      DruckTexte dt = new DruckTexte(karte, 1);
+      DruckTexte dt = new DruckTexte(karte, Konst.DRUCKTYP_VERZERRUNGSWERTE);
       String[] titelZeile = dt.getTitelZeile();                                  // Karten-Beschreibungszeilen
       String[] definition = dt.getDefinition();                                  // Tissot-Texte
       // The header and each row fill indices 0 to 7, so TissotData.count must be at least 8. The
