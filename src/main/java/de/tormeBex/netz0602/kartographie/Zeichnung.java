@@ -112,10 +112,10 @@ public class Zeichnung {
             switch (entwurf.getZeichnungen(1)) {
                 case 0: Debug.println("Zeichnung.zeichnungen[1]", "F E H L E R", "Keine Formel zugeordnet: 0"); break;
                 case 1: zeichneLandmassen1(g2D, device, cx, cy, cw, ch); zeichneAntarktis1(g2D, device, cx, cy, cw, ch); break;
-                case 2: zeichneLandmassen2(g2D, device, cx, cy, cw, ch, 1); zeichneLandmassen2(g2D, device, cx, cy, cw, ch, 2); break;
+                case 2: zeichneLandmassen2(g2D, device, cx, cy, cw, ch, Data.POLYGONDATEN_ALLE_AUSSER_ANTARKTIS); zeichneLandmassen2(g2D, device, cx, cy, cw, ch, Data.POLYGONDATEN_ANTARKTIS); break;
                 // The second call paints over the first, so their order decides which outlines
                 // stay visible.
-                case 3: zeichneLandmassen3(g2D, device, cx, cy, cw, ch); zeichneLandmassen2(g2D, device, cx, cy, cw, ch, 2); break;
+                case 3: zeichneLandmassen3(g2D, device, cx, cy, cw, ch); zeichneLandmassen2(g2D, device, cx, cy, cw, ch, Data.POLYGONDATEN_ANTARKTIS); break;
                 default: Debug.println("Zeichnung.zeichnungen[1]", "F E H L E R", "Falsche Formel zugeordnet: " + entwurf.getZeichnungen(1)); break;
             }
         }
@@ -1527,22 +1527,22 @@ Formeln.g2DTransform(
 	 * Zeichnet und fuellt die Landmassen-Polygone; Polygone, die den Grenzkreis queren, werden am Grenzkreis
 	 * abgeschnitten und entlang des Grenzkreises geschlossen.
 	 */
-	private void zeichneLandmassen2(Graphics2D g2D, int device, int cx, int cy, int cw, int ch, int pD) {
+	private void zeichneLandmassen2(Graphics2D g2D, int device, int cx, int cy, int cw, int ch, int polygonTyp) {
 
-		GeoPolygon[] pD0 = null;
+		GeoPolygon[] geoPolygone = null;
 
 		// *******************************************
 		// teste und bereite Parameter auf:
-		switch (pD) {
-		case 1:
-			pD0 = Data.geoPolygon;
+		switch (polygonTyp) {
+		case Data.POLYGONDATEN_ALLE_AUSSER_ANTARKTIS:
+			geoPolygone = Data.geoPolygon;
 			break;
-		case 2:
-			pD0 = Data.geoPolygonAntarktis;
+		case Data.POLYGONDATEN_ANTARKTIS:
+			geoPolygone = Data.geoPolygonAntarktis;
 			break;
 		}
-		// Any pD other than 1 or 2 leaves pD0 null and returns before the transform calls.
-		if (pD0 == null) {
+		// Any other polygonTyp leaves geoPolygone null and returns before the transform calls.
+		if (geoPolygone == null) {
 			Debug.println("Zeichnung.zeichneLandmassen2", "FEHLER", "Keine bzw. falsche Polygon-Daten zugeordnet.");
 			return;
 		}
@@ -1554,7 +1554,7 @@ Formeln.g2DTransform(
 
 		ArrayList<Object>[] teilKurven = null;
 		ArrayList<Object>[] schnittKurven = null;
-		ArrayList<Object>[] arloTemp = null;
+		ArrayList<Object>[] querungSortiert = null;
 		boolean isBeruehrungMinus = false;
 		boolean isBeruehrungPlus = false;
 		boolean isFortsetzung = false;
@@ -1581,7 +1581,7 @@ Formeln.g2DTransform(
 		int nStartTeilKurve = 0;
 		int pointCount = 0;
 		int pointCountMax = 0;
-		final int polygonCount = pD0.length;
+		final int polygonCount = geoPolygone.length;
 		int polygonPointCount = 0;
 		int q = 0;
 		int querungCount = 0;
@@ -1610,8 +1610,8 @@ Formeln.g2DTransform(
 		PolarKoordinaten3D pTransN = null;
 		PolarKoordinaten3D pTransNplus1 = null;
 
-		ArrayList<Object>[] arlOne = null;
-		ArrayList<Object>[] arlOneClone = null;
+		ArrayList<Object>[] querung = null;
+		ArrayList<Object>[] querungClone = null;
 
 		// This is paired with the call at the end that passes true instead of false. Any return
 		// between the two would skip that call.
@@ -1621,7 +1621,7 @@ Formeln.g2DTransform(
 
 			isPolygonValid = false;
 			querungCount = 0;
-			polygonPointCount = pD0[polygon].pointCount;
+			polygonPointCount = geoPolygone[polygon].pointCount;
 
 			// ******************************************************
 			// wenn keins der Teile im uSichtbaren liegt => nicht zeichnen
@@ -1641,11 +1641,11 @@ Formeln.g2DTransform(
 
 				// Teste einen Fortsetzungspunkt am Datenanfang bzw. DatenEnde !
 
-				pNminus1 = new PolarKoordinaten3D(pD0[polygon].geoU[(polygonPointCount - 1) % polygonPointCount], pD0[polygon].geoV[(polygonPointCount - 1)
+				pNminus1 = new PolarKoordinaten3D(geoPolygone[polygon].geoU[(polygonPointCount - 1) % polygonPointCount], geoPolygone[polygon].geoV[(polygonPointCount - 1)
 						% polygonPointCount]);
 
-				pN = new PolarKoordinaten3D(pD0[polygon].geoU[0], pD0[polygon].geoV[0]);
-				pNplus1 = new PolarKoordinaten3D(pD0[polygon].geoU[1], pD0[polygon].geoV[1]);
+				pN = new PolarKoordinaten3D(geoPolygone[polygon].geoU[0], geoPolygone[polygon].geoV[0]);
+				pNplus1 = new PolarKoordinaten3D(geoPolygone[polygon].geoU[1], geoPolygone[polygon].geoV[1]);
 
 				// Die u-Koordinate muss jeweils g e d r e h t werden:
 				pTransNminus1 = Formeln.verlegeEntwurfsachse(u0, v0, pNminus1.u, pNminus1.v);
@@ -1681,14 +1681,14 @@ Formeln.g2DTransform(
 					// skips the zero-length segment this would give.
 					if (nPlus1 == polygonPointCount) {
 						nPlus1 = 0;
-						if (pD0[polygon].geoU[0] == pD0[polygon].geoU[polygonPointCount - 1]
-								&& pD0[polygon].geoV[0] == pD0[polygon].geoV[polygonPointCount - 1]) {
+						if (geoPolygone[polygon].geoU[0] == geoPolygone[polygon].geoU[polygonPointCount - 1]
+								&& geoPolygone[polygon].geoV[0] == geoPolygone[polygon].geoV[polygonPointCount - 1]) {
 							nPlus1 = 1;
 						}
 					}
 					pNminus1 = pN;
 					pN = pNplus1;
-					pNplus1 = new PolarKoordinaten3D(pD0[polygon].geoU[nPlus1], pD0[polygon].geoV[nPlus1]);
+					pNplus1 = new PolarKoordinaten3D(geoPolygone[polygon].geoU[nPlus1], geoPolygone[polygon].geoV[nPlus1]);
 
 					pTransNminus1 = pTransN;
 					pTransN = pTransNplus1;
@@ -1764,39 +1764,39 @@ Formeln.g2DTransform(
 						pGrenz = Formeln.verlegeEntwurfsachseInvers(u0, v0, (pGrenzTrans.u + Math.PI / 2), pGrenzTrans.v);
 
 						if (querungCount == 1) {
-							arlOne = new ArrayList[querungCount];
-						} else if (arlOne != null) {
-							arlOneClone = arlOne.clone();
-							arlOne = new ArrayList[querungCount];
+							querung = new ArrayList[querungCount];
+						} else if (querung != null) {
+							querungClone = querung.clone();
+							querung = new ArrayList[querungCount];
 							for (int i = 0; i < q; i++) {
-								arlOne[i] = new ArrayList<Object>(10);
-								arlOne[i] = arlOneClone[i];
+								querung[i] = new ArrayList<Object>(10);
+								querung[i] = querungClone[i];
 							}
 						}
 						// Each crossing is stored as 15 entries: 0 q, 1-2 pGrenz, 3-4 pGrenzTrans
 						// (u, v), 5 n, 6-7 pN, 8-9 pTransN, 10 nPlus1, 11-12 pNplus1, 13-14
 						// pTransNplus1. Later code reads these by index number.
-						if (arlOne != null) {
-							arlOne[q] = new ArrayList<Object>(15);
-							arlOne[q].add(q);
+						if (querung != null) {
+							querung[q] = new ArrayList<Object>(15);
+							querung[q].add(q);
 							// Parameter fuer pGrenz global:
-							arlOne[q].add(pGrenz.u);
-							arlOne[q].add(pGrenz.v);
+							querung[q].add(pGrenz.u);
+							querung[q].add(pGrenz.v);
 							// Parameter fuer pGrenzTrans im Kartenhorizont:
-							arlOne[q].add(pGrenzTrans.u);
-							arlOne[q].add(pGrenzTrans.v);
+							querung[q].add(pGrenzTrans.u);
+							querung[q].add(pGrenzTrans.v);
 							// PolarKoordinaten fuer nN:
-							arlOne[q].add(n);
-							arlOne[q].add(pN.u);
-							arlOne[q].add(pN.v);
-							arlOne[q].add(pTransN.u);
-							arlOne[q].add(pTransN.v);
+							querung[q].add(n);
+							querung[q].add(pN.u);
+							querung[q].add(pN.v);
+							querung[q].add(pTransN.u);
+							querung[q].add(pTransN.v);
 							// PolarKoordinaten fuer nNplus1:
-							arlOne[q].add(nPlus1);
-							arlOne[q].add(pNplus1.u);
-							arlOne[q].add(pNplus1.v);
-							arlOne[q].add(pTransNplus1.u);
-							arlOne[q].add(pTransNplus1.v);
+							querung[q].add(nPlus1);
+							querung[q].add(pNplus1.u);
+							querung[q].add(pNplus1.v);
+							querung[q].add(pTransNplus1.u);
+							querung[q].add(pTransNplus1.v);
 						}
 					}
 					// A polygon is drawn only if at least one vertex lies strictly beyond
@@ -1819,8 +1819,8 @@ Formeln.g2DTransform(
 				y0 = new int[1][polygonPointCount];
 				pointCount = polygonPointCount;
 				for (int n = 0; n < polygonPointCount; n++) {
-					u = pD0[polygon].geoU[n];
-					v = pD0[polygon].geoV[n];
+					u = geoPolygone[polygon].geoU[n];
+					v = geoPolygone[polygon].geoV[n];
 					bPt = new BildPunkt(u, v, entwurf);
 					x0[0][n] = bPt.x;
 					y0[0][n] = bPt.y;
@@ -1830,7 +1830,7 @@ Formeln.g2DTransform(
 				g2D.drawPolygon(pn);
 				// Odd levels are filled with the land colour and even ones with the sea colour, so
 				// nested rings alternate.
-				if (pD0[polygon].level % 2 == 1) {
+				if (geoPolygone[polygon].level % 2 == 1) {
 					g2D.setColor(colorKont);
 				} else {
 					g2D.setColor(colorMeer);
@@ -1840,7 +1840,7 @@ Formeln.g2DTransform(
 				if (querungCount % 2 == 0) {
 					schnittCount = querungCount / 2;
 					teilKurven = new ArrayList[schnittCount];
-					if (arlOne != null) {
+					if (querung != null) {
 
 						i1 = 0;
 						for (int i = 0; i < querungCount; i++) {
@@ -1849,39 +1849,39 @@ Formeln.g2DTransform(
 							// enters the visible side. Its part curve runs from that vertex to the
 							// last vertex before the next crossing in data order, so an even count
 							// yields exactly schnittCount part curves.
-							if (Double.parseDouble(arlOne[i].get(14).toString()) >= grenzKreis) {
+							if (Double.parseDouble(querung[i].get(14).toString()) >= grenzKreis) {
 								// Start der Teilkurve: Punktnummer, u, v
 								teilKurven[i1] = new ArrayList<Object>(7);
-								teilKurven[i1].add(arlOne[i].get(10));
-								teilKurven[i1].add(arlOne[i].get(11));
-								teilKurven[i1].add(arlOne[i].get(12));
+								teilKurven[i1].add(querung[i].get(10));
+								teilKurven[i1].add(querung[i].get(11));
+								teilKurven[i1].add(querung[i].get(12));
 								// Ende der Teilkurve: Punktnummer, u, v
-								teilKurven[i1].add(arlOne[iPlus1].get(5));
-								teilKurven[i1].add(arlOne[iPlus1].get(6));
-								teilKurven[i1].add(arlOne[iPlus1].get(7));
+								teilKurven[i1].add(querung[iPlus1].get(5));
+								teilKurven[i1].add(querung[iPlus1].get(6));
+								teilKurven[i1].add(querung[iPlus1].get(7));
 								teilKurven[i1].add(false); // markiere Teilkurve als ungezeichnet
 								i1++;
 							}
 						}
 					}
 
-					// arloTemp holds the same lists as arlOne; only its order changes. arlOne
-					// keeps data order, which the part curves built above rely on.
-					arloTemp = new ArrayList[querungCount];
-					if (arlOne != null) {
+					// querungSortiert holds the same lists as querung; only its order changes.
+					// querung keeps data order, which the part curves built above rely on.
+					querungSortiert = new ArrayList[querungCount];
+					if (querung != null) {
 						for (int i = 0; i < querungCount; i++) {
-							arloTemp[i] = new ArrayList<Object>(15);
-							arloTemp[i] = arlOne[i];
+							querungSortiert[i] = new ArrayList<Object>(15);
+							querungSortiert[i] = querung[i];
 						}
 					}
 
 					// sortiere die Querungen nach pGrenzTrans.u
-					ArrayList<Object> arl = new ArrayList<Object>(15);
+					ArrayList<Object> querungTemp = new ArrayList<Object>(15);
 					for (int i = 0; i < querungCount; i++) {
 						i2 = i;
 						for (int j = i + 1; j < querungCount; j++) {
-							sortDelta = Formeln.normiereLaengengrad(Double.parseDouble(arloTemp[j].get(3).toString())
-									- Double.parseDouble(arloTemp[i2].get(3).toString()));
+							sortDelta = Formeln.normiereLaengengrad(Double.parseDouble(querungSortiert[j].get(3).toString())
+									- Double.parseDouble(querungSortiert[i2].get(3).toString()));
 							if (sortDelta >= 0) {
 								i2 = j;
 								if (sortDelta == 0) {
@@ -1889,9 +1889,9 @@ Formeln.g2DTransform(
 								}
 							}
 						}
-						arl = arloTemp[i];
-						arloTemp[i] = arloTemp[i2];
-						arloTemp[i2] = arl;
+						querungTemp = querungSortiert[i];
+						querungSortiert[i] = querungSortiert[i2];
+						querungSortiert[i2] = querungTemp;
 					}
 					// Where neighbours share a longitude, the second of a pair is swapped with the
 					// first of the next pair if it runs in the same direction as its partner (sign
@@ -1900,13 +1900,13 @@ Formeln.g2DTransform(
 					if (isSortCheck) { // verbessere "==0"-Sortier-Ergebnis
 						for (int i = 0; i < querungCount - 2; i++) {
 							if (i % 2 == 1) {
-								if (arloTemp[i].get(3).equals(arloTemp[i + 1].get(3))) {
-									if (Formeln.signum(Double.parseDouble(arloTemp[i - 1].get(9).toString())
-											- Double.parseDouble(arloTemp[i - 1].get(14).toString())) == Formeln.signum(Double.parseDouble(arloTemp[i].get(9).toString())
-											- Double.parseDouble(arloTemp[i].get(14).toString()))) {
-										arl = arloTemp[i];
-										arloTemp[i] = arloTemp[i + 1];
-										arloTemp[i + 1] = arl;
+								if (querungSortiert[i].get(3).equals(querungSortiert[i + 1].get(3))) {
+									if (Formeln.signum(Double.parseDouble(querungSortiert[i - 1].get(9).toString())
+											- Double.parseDouble(querungSortiert[i - 1].get(14).toString())) == Formeln.signum(Double.parseDouble(querungSortiert[i].get(9).toString())
+											- Double.parseDouble(querungSortiert[i].get(14).toString()))) {
+										querungTemp = querungSortiert[i];
+										querungSortiert[i] = querungSortiert[i + 1];
+										querungSortiert[i + 1] = querungTemp;
 									}
 								}
 							}
@@ -1922,32 +1922,32 @@ Formeln.g2DTransform(
 						zweiIplus1 = zweiI + 1;
 						schnittKurven[i] = new ArrayList<Object>(11);
 
-						if (Double.parseDouble(arloTemp[zweiIplus1].get(14).toString()) >= grenzKreis) {
-							schnittKurven[i].add(arloTemp[zweiI].get(5));
-							schnittKurven[i].add(arloTemp[zweiI].get(6));
-							schnittKurven[i].add(arloTemp[zweiI].get(7));
+						if (Double.parseDouble(querungSortiert[zweiIplus1].get(14).toString()) >= grenzKreis) {
+							schnittKurven[i].add(querungSortiert[zweiI].get(5));
+							schnittKurven[i].add(querungSortiert[zweiI].get(6));
+							schnittKurven[i].add(querungSortiert[zweiI].get(7));
 
-							schnittKurven[i].add(arloTemp[zweiI].get(4)); // --> Start pGrenzTrans.v
-							schnittKurven[i].add(arloTemp[zweiI].get(3)); // --> Start pGrenzTrans.u
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(4)); // --> Ende pGrenzTrans.v
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(3)); // --> Ende pGrenzTrans.u
+							schnittKurven[i].add(querungSortiert[zweiI].get(4)); // --> Start pGrenzTrans.v
+							schnittKurven[i].add(querungSortiert[zweiI].get(3)); // --> Start pGrenzTrans.u
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(4)); // --> Ende pGrenzTrans.v
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(3)); // --> Ende pGrenzTrans.u
 							// Fortsetzungsparameter:
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(10));
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(11));
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(12));
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(10));
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(11));
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(12));
 							schnittKurven[i].add(false); // markiere Schnittkurve als ungezeichnet
 						} else {
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(5));
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(6));
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(7));
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(4)); // --> Start pGrenzTrans.v
-							schnittKurven[i].add(arloTemp[zweiIplus1].get(3)); // --> Start pGrenzTrans.u
-							schnittKurven[i].add(arloTemp[zweiI].get(4)); // --> Ende pGrenzTrans.v
-							schnittKurven[i].add(arloTemp[zweiI].get(3)); // --> Ende pGrenzTrans.u
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(5));
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(6));
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(7));
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(4)); // --> Start pGrenzTrans.v
+							schnittKurven[i].add(querungSortiert[zweiIplus1].get(3)); // --> Start pGrenzTrans.u
+							schnittKurven[i].add(querungSortiert[zweiI].get(4)); // --> Ende pGrenzTrans.v
+							schnittKurven[i].add(querungSortiert[zweiI].get(3)); // --> Ende pGrenzTrans.u
 							// Fortsetzungsparameter:
-							schnittKurven[i].add(arloTemp[zweiI].get(10));
-							schnittKurven[i].add(arloTemp[zweiI].get(11));
-							schnittKurven[i].add(arloTemp[zweiI].get(12));
+							schnittKurven[i].add(querungSortiert[zweiI].get(10));
+							schnittKurven[i].add(querungSortiert[zweiI].get(11));
+							schnittKurven[i].add(querungSortiert[zweiI].get(12));
 							schnittKurven[i].add(false); // markiere Schnittkurve als ungezeichnet
 						}
 					}
@@ -2001,7 +2001,7 @@ Formeln.g2DTransform(
 										for (int m = 1; m < iGonMinus - 1; m++) {
 											int n = (m + nStartTeilKurve) % polygonPointCount;
 											pointCount++;
-											bPt = new BildPunkt(pD0[polygon].geoU[n], pD0[polygon].geoV[n], entwurf);
+											bPt = new BildPunkt(geoPolygone[polygon].geoU[n], geoPolygone[polygon].geoV[n], entwurf);
 											xp2[pointCount - 1] = bPt.x;
 											yp2[pointCount - 1] = bPt.y;
 										}
@@ -2048,7 +2048,7 @@ Formeln.g2DTransform(
 								pn = new Polygon(x2[p], y2[p], pointCount);
 								g2D.setColor(colorKoUm);
 								g2D.drawPolygon(pn);
-								if (pD0[polygon].level % 2 == 1) {
+								if (geoPolygone[polygon].level % 2 == 1) {
 									g2D.setColor(colorKont);
 								} else {
 									g2D.setColor(colorMeer);
