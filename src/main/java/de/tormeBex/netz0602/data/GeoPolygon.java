@@ -32,7 +32,7 @@ public int        source;
 Konstruktor
 **/
 //-------------------------------------------------------------------------
-public GeoPolygon(double[] u, double[] v, int anz, int level, double randWest, double randNord, double randOst, double randSued, double flche, int ref, int greenw, int quelle)
+public GeoPolygon(double[] u, double[] v, int anz, int level, double randWest, double randNord, double randOst, double randSued, double flaeche, int version, int greenwich, int source)
 {
    // The superclass validates the coordinates. If they are rejected, pointCount is 0 but the
    // bounds and attributes below are still set.
@@ -44,11 +44,10 @@ public GeoPolygon(double[] u, double[] v, int anz, int level, double randWest, d
    this.randOst=randOst;
    this.randNord=randNord;
    this.randSued=randSued;
-   // flche is stored as flaeche, ref as version, greenw as greenwich and quelle as source.
-   this.flaeche=flche;
-   this.version=ref;
-   this.greenwich=greenw;
-   this.source=quelle;
+   this.flaeche=flaeche;
+   this.version=version;
+   this.greenwich=greenwich;
+   this.source=source;
 }
 
 

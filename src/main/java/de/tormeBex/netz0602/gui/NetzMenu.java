@@ -74,13 +74,13 @@ public abstract class NetzMenu extends JMenu implements ActionListener, MouseLis
     public abstract void update000();
 
     /** Aktualisiert die Menüeinträge. */
-    public abstract void update100(int netzPanelMode);
+    public abstract void update100(int selectedId);
 
     /** Aktualisiert die Menüeinträge. */
-    public abstract void update110(int netzPanelMode);
+    public abstract void update110(int selectedId);
 
     /** Aktualisiert die Menüeinträge. */
-    public abstract void update111(int netzPanelMode);
+    public abstract void update111(int selectedId);
 
     private String createMnemonic(String text, String marker) {
         // A null marker returns the text unchanged, without mnemonic.

@@ -560,8 +560,6 @@ public class DlgEntwurfsdaten extends NetzDialog {
 	 */
 	private int ergaenzeDaten() {
 		int retVal = 0;
-		double v0 = this.v0;
-		this.v0 = v0;
 		polachseGleichEA = Math.abs( v0 ) == 90.0;
 		return retVal;
 	}
@@ -939,7 +937,7 @@ public class DlgEntwurfsdaten extends NetzDialog {
 				case  1: antwortId = DlgMeldung.showMessageDlg( Prg.hauptFenster, getTitle(), DlgMeldung.getMessage( "MESS_EINGABE_UMBEZIFFERUNG_PRODUKT_1" ), 
 						JOptionPane.ERROR_MESSAGE, JOptionPane.YES_NO_OPTION );
 						switch ( antwortId ) {
-							case JOptionPane.YES_NO_OPTION:
+							case JOptionPane.YES_OPTION:
 								c4 = Formeln.round( 1 / ( c1 * c2 * c3 ), 5 );  tfC4.setText( Konst.FMT_06.format( c4 ) );
 								bOk.requestFocusInWindow();
 								break;

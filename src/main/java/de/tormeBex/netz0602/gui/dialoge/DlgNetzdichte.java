@@ -53,19 +53,19 @@ public class DlgNetzdichte extends NetzDialog {
 
 	/**
 	 * {@link DlgNetzdichte}
-	 * @param temp_fenster 	Das Fenster welches das Dialogfenster öffnet.
-	 * @param temp_titel 		Der Titel den das Dialogfenster erhält.
-	 * @param temp_modal 		Das Modus, ob das Dialogfenster modal sein soll oder nicht.
-	 * @param temp_idMdi 		Die ID des aktiven {@code MdiFenster}
+	 * @param fenster 	Das Fenster welches das Dialogfenster öffnet.
+	 * @param titel 		Der Titel den das Dialogfenster erhält.
+	 * @param modal 		Das Modus, ob das Dialogfenster modal sein soll oder nicht.
+	 * @param idMdi 		Die ID des aktiven {@code MdiFenster}
 	 */
-	public DlgNetzdichte(JFrame temp_fenster, String temp_titel, boolean temp_modal, int temp_idMdi) {
-		super(temp_fenster, temp_titel, temp_modal, temp_idMdi);
+	public DlgNetzdichte(JFrame fenster, String titel, boolean modal, int idMdi) {
+		super(fenster, titel, modal, idMdi);
 
 		// The dialog is built and shown only for an index from 1 to the window count. Otherwise it
 		// stays empty and invisible.
-		if(temp_idMdi >= 1 && temp_idMdi <= User.preferences.getMdiFensterCount()) { //wenn eine MdiId √ºbergeben wurde
+		if(idMdi >= 1 && idMdi <= User.preferences.getMdiFensterCount()) { //wenn eine MdiId √ºbergeben wurde
 
-			idMdi = temp_idMdi;
+			this.idMdi = idMdi;
 			// initDaten must run before the panel is built because the panel reads the tables and
 			// current values. The listeners and buttons must exist before they are handed to the
 			// panels.

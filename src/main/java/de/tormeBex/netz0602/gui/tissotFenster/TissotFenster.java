@@ -470,7 +470,7 @@ public class TissotFenster extends JDialog
     * 
     * @param tb  Werkzeugleiste dieses Fensters
     */
-   public void setTollbar(TissotToolbar tb)
+   public void setToolbar(TissotToolbar tb)
       {
       this.toolbar = tb;
       }
