@@ -493,7 +493,7 @@ private void readGeoPolygone(String datenTyp, String dateiName, String dateiPfad
   geoPolygonTemp = new GeoPolygon[polygonCount];
 
   //Berechnung Progress Fortschrittsanzeige
-  progressDiff   = (int)Math.floor(polygonCount/97);  //3 ist Rest für sonst. Fortschritte
+  progressDiff   = polygonCount/97;  //3 ist Rest für sonst. Fortschritte
   try{
     // Exactly polygonCount records are read as the header states. Any lines after them are
     // ignored.

@@ -89,13 +89,12 @@ public class Ausdruck {
     boolean isKopfZeileDrucken = true;
     boolean isFussZeileDrucken = true;
 
-    Karte k = karte;
     TissotFile tissotFile = Prg.hauptFenster.getMdiDesktop().getMdiFenster(karte.getIdMdi()).getTissotFile();
     // In landscape this is the paper's imageable width. With the default 130 mm width and a 1 pt
     // frame (rahmenDicke 4), heightA = 1474 and heightI ends at 1197.
-    int heightA = (int)Math.round(pageFormat.getImageableHeight() * (double)RES_FAKTOR);
+    int heightA = (int)Math.round(pageFormat.getImageableHeight() * RES_FAKTOR);
     int heightI = heightA;
-    int rahmenDicke = Math.max(1, dpmm(k.getFormat().getRahmenDickePt() * Konst.UNIT_MM_PER_INCH
+    int rahmenDicke = Math.max(1, dpmm(karte.getFormat().getRahmenDickePt() * Konst.UNIT_MM_PER_INCH
                                        / Konst.UNIT_POINTS_PER_INCH));
     if (isRahmenDrucken) {
       heightI = heightA - (2 * rahmenDicke);
@@ -128,7 +127,7 @@ public class Ausdruck {
       // later pages 18 rows each.
       if (((heightI - y) < dpmm(10.0)) && (zeile < tissotFile.getDatensatzCount() - 1L)) {
         // Grows the array by one entry per page and keeps the earlier entries.
-        ersteZeileAufSeiteClone = (int[])ersteZeileAufSeite.clone();
+        ersteZeileAufSeiteClone = ersteZeileAufSeite.clone();
         seitenAnzahl = seitenAnzahl + 1;
         ersteZeileAufSeite = new int[seitenAnzahl];
         for (int seite = 0; seite < seitenAnzahl - 1; seite++) {
@@ -279,15 +278,15 @@ public class Ausdruck {
         Paper paper = new Paper();
         PageFormat pageFormat = new PageFormat();
         // A4 in points, 595.28 x 841.89.
-        double paperWidth  = ((210.0D / 100.0D) * 2.834645669291339D) * 100.0D;
-        double paperHeight = ((297.0D / 100.0D) * 2.834645669291339D) * 100.0D;
+        double paperWidth  = Konst.UNIT_DIN_A4_WIDTH * Konst.UNIT_POINTS_PER_MM;
+        double paperHeight = Konst.UNIT_DIN_A4_HEIGHT * Konst.UNIT_POINTS_PER_MM;
         paper.setSize(paperWidth, paperHeight);
         // Converts DruckFormat millimetres to points. The default 30/40/130/237 mm area fits
         // inside A4.
-        paper.setImageableArea(((double)druckFormat.getX() * 2.834645669291339D),
-                               ((double)druckFormat.getY() * 2.834645669291339D),
-                               ((double)druckFormat.getWidth() * 2.834645669291339D),
-                               ((double)druckFormat.getHeight() * 2.834645669291339D));
+        paper.setImageableArea((druckFormat.getX() * Konst.UNIT_POINTS_PER_MM),
+                               (druckFormat.getY() * Konst.UNIT_POINTS_PER_MM),
+                               (druckFormat.getWidth() * Konst.UNIT_POINTS_PER_MM),
+                               (druckFormat.getHeight() * Konst.UNIT_POINTS_PER_MM));
         pageFormat.setPaper(paper);
         // DruckFormat orientation values are used directly as PageFormat constants.
         pageFormat.setOrientation(karte.getFormat().getOrientation());
@@ -347,13 +346,13 @@ public class Ausdruck {
       if (printJob != null) {
         Paper paper = new Paper();
         PageFormat pageFormat = new PageFormat();
-        double paperWidth  = ((210.0D / 100.0D) * 2.834645669291339D) * 100.0D;
-        double paperHeight = ((297.0D / 100.0D) * 2.834645669291339D) * 100.0D;
+        double paperWidth  = Konst.UNIT_DIN_A4_WIDTH * Konst.UNIT_POINTS_PER_MM;
+        double paperHeight = Konst.UNIT_DIN_A4_HEIGHT * Konst.UNIT_POINTS_PER_MM;
         paper.setSize(paperWidth, paperHeight);
-        paper.setImageableArea(((double)druckFormat.getX() * 2.834645669291339D),
-                               ((double)druckFormat.getY() * 2.834645669291339D),
-                               ((double)druckFormat.getWidth() * 2.834645669291339D),
-                               ((double)druckFormat.getHeight() * 2.834645669291339D));
+        paper.setImageableArea((druckFormat.getX() * Konst.UNIT_POINTS_PER_MM),
+                               (druckFormat.getY() * Konst.UNIT_POINTS_PER_MM),
+                               (druckFormat.getWidth() * Konst.UNIT_POINTS_PER_MM),
+                               (druckFormat.getHeight() * Konst.UNIT_POINTS_PER_MM));
         pageFormat.setPaper(paper);
         // Must be set before calcErsteZeileAufSeite, because the imageable height it reads depends
         // on orientation.

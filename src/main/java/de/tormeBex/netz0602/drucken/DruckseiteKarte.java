@@ -68,8 +68,8 @@ public class DruckseiteKarte implements Printable {
           xI, yI, widthI, heightI;
       xA       = 0;
       yA       = 0;
-      widthA   = (int)Math.round(format.getImageableWidth()  * (double)Ausdruck.RES_FAKTOR);
-      heightA  = (int)Math.round(format.getImageableHeight() * (double)Ausdruck.RES_FAKTOR);
+      widthA   = (int)Math.round(format.getImageableWidth()  * Ausdruck.RES_FAKTOR);
+      heightA  = (int)Math.round(format.getImageableHeight() * Ausdruck.RES_FAKTOR);
       xI       = xA;
       yI       = yA;
       widthI   = widthA;
@@ -79,7 +79,7 @@ public class DruckseiteKarte implements Printable {
       int rahmenDicke = Math.max(1, Ausdruck.dpmm(this.format.getRahmenDickePt()
                                                   * (Konst.UNIT_MM_PER_INCH / Konst.UNIT_POINTS_PER_INCH)));
       int padx        = Ausdruck.dpmm(1.5);
-      double scale = 1D / (double)Ausdruck.RES_FAKTOR;
+      double scale = 1D / Ausdruck.RES_FAKTOR;
       Graphics2D g2D = (Graphics2D)g;
       // Translate comes before scale, so the offset stays in points and all later coordinates are
       // quarter points.

@@ -105,8 +105,8 @@ public class Hilfe
             // Saved before the parent is moved so closeHelpFromDlg can put it back.
             if (this.helpFromDlg == null || this.parentDlg != parent)
             {
-                this.parentDlgX = (int) parent.getX ();
-                this.parentDlgY = (int) parent.getY ();
+                this.parentDlgX = parent.getX ();
+                this.parentDlgY = parent.getY ();
             }
             this.parentDlg  = parent;
 

@@ -660,7 +660,7 @@ Formeln.g2DTransform(
 // ------------------------------------------------------------------
 
 // 4. Je zwei sortierte Querungen zu Schnittkurven verbinden.
-		schnittCount = (int) querungCount / 2;
+		schnittCount = querungCount / 2;
 		// Sorted crossings 0-1, 2-3, ... form pairs. For example, 4 remaining crossings give 2
 		// pairs and 3 polygons.
 		addPolygonCount = schnittCount + 1;

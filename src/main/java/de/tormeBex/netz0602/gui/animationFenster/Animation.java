@@ -1306,8 +1306,8 @@ public class Animation {
 	  		ih = height;
 	  		// The integer division happens before Math.ceil, so an odd difference rounds toward
 	  		// zero. x and y are negative when the content pane is smaller than the image.
-	  		x = (int)Math.ceil((mdiFenster.getContentPane().getWidth() - iw) / 2);
-	  		y = (int)Math.ceil((mdiFenster.getContentPane().getHeight() - ih) / 2);
+	  		x = (mdiFenster.getContentPane().getWidth() - iw) / 2;
+	  		y = (mdiFenster.getContentPane().getHeight() - ih) / 2;
 	  		panel = mdiFenster.getPanelKarte();
 	  		break;
 	  	case KONSTRUKTIONS_BILD:

@@ -480,8 +480,8 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
          panelKarte.paintAll(panelKarte.getGraphics());
 
          // center of selected area (P)
-         xMitte = x1 + (int)(Math.floor(bildWidth / 2));
-         yMitte = y1 + (int)(Math.floor(bildHeight / 2));
+         xMitte = x1 + bildWidth / 2;
+         yMitte = y1 + bildHeight / 2;
 
          // transfer screen coordinates xMitte, yMitte to cartesian coordinates
          pt = Formeln.transformScreenToCartesianCoordinates(xMitte,
@@ -639,8 +639,8 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
 
       // set map, location and draw
       panelKarte.setBild(karteBild);
-      panelKarte.setBildLocation((int)Math.ceil((this.getContentPane().getWidth() - KARTE_BILD_WIDTH) / 2),
-                                 (int)Math.ceil((this.getContentPane().getHeight() - KARTE_BILD_HEIGHT) / 2));
+      panelKarte.setBildLocation((this.getContentPane().getWidth() - KARTE_BILD_WIDTH) / 2,
+                                 (this.getContentPane().getHeight() - KARTE_BILD_HEIGHT) / 2);
       panelKarte.invalidate();
       panelKarte.repaint();
       karteGezeichnet = true;
@@ -668,8 +668,8 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
       // map is plotted - set position
       if (karteGezeichnet)
       {
-         panelKarte.setBildLocation((int)Math.ceil((this.getContentPane().getWidth() - panelKarte.getBild().getWidth()) / 2),
-                                    (int)Math.ceil((this.getContentPane().getHeight() - panelKarte.getBild().getHeight()) / 2));
+         panelKarte.setBildLocation((this.getContentPane().getWidth() - panelKarte.getBild().getWidth()) / 2,
+                                    (this.getContentPane().getHeight() - panelKarte.getBild().getHeight()) / 2);
       } // if
 
    } // kartePositionieren

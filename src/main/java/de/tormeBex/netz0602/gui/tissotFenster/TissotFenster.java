@@ -224,7 +224,7 @@ public class TissotFenster extends JDialog
       // Indents the table so it is centred under the definition block. For example, a block width
       // of 120 and a table width of 96 give posX 12. If the table is wider than the block, the
       // indent is clamped to 0.
-      posX = Math.max( 0, (int)Math.floor( (breiteZwischenraum - breiteTabelle) / 2 ) ); // Einrückung der Tabelle 
+      posX = Math.max( 0, (breiteZwischenraum - breiteTabelle) / 2 ); // Einrückung der Tabelle 
 
       TissotData tissotData = null;
       // Rows come from the TissotFile of the MDI window that owns this map, which is not

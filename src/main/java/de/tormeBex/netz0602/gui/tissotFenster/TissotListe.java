@@ -104,7 +104,7 @@ public class TissotListe extends JScrollPane implements ListSelectionListener {
       if (selectedId > 0) {
          TissotTableModel tableModel = (TissotTableModel)this.tabelle.getModel();
          // The integer division already rounds down; 176 / 16 gives 11, plus 1 makes 12 rows.
-         int sichtbareZeilenCount = (int)Math.floor(this.tabelle.getScrollPaneHeight() / this.tabelle.getRowHeight()) + 1;  // "+1" -> nicht gänzlich sichtbare Reihe wird nicht abgeschnitten
+         int sichtbareZeilenCount = this.tabelle.getScrollPaneHeight() / this.tabelle.getRowHeight() + 1;  // "+1" -> nicht gänzlich sichtbare Reihe wird nicht abgeschnitten
          // Rows are dropped from the top until only the visible count remains. The remaining rows
          // are then blanked and any missing rows appended.
          while (this.tabelle.getRowCount() > sichtbareZeilenCount) { this.tabelle.deleteRow(0); }  // brute force
@@ -210,7 +210,7 @@ public class TissotListe extends JScrollPane implements ListSelectionListener {
          // Flush Verzerrungswerte-Tabelle
          clear(selectedId, false);
          TissotFile tissotFile = Prg.hauptFenster.getMdiDesktop().getMdiFenster(selectedId).getTissotFile();
-         int sichtbareZeilenCount = (int)Math.floor(this.tabelle.getScrollPaneHeight() / this.tabelle.getRowHeight()) + 1;  // "+1" -> nicht gänzlich sichtbare Reihe wird nicht abgeschnitten
+         int sichtbareZeilenCount = this.tabelle.getScrollPaneHeight() / this.tabelle.getRowHeight() + 1;  // "+1" -> nicht gänzlich sichtbare Reihe wird nicht abgeschnitten
          try {
             // The record count is narrowed to int.
             int datensatzCount = (int)tissotFile.getDatensatzCount();
