@@ -1389,7 +1389,7 @@ public class Animation {
 				zeichneEinzelbild(KONSTRUKTIONS_BILD, lfdNr);
 				// Example: zDistanz = -0.05 gives 0.05 * 6.371000785E09 / 1E06 = 318.55003925,
 				// which is rounded to 318.55.
-				H = Formeln.round(Math.abs(zDistanz) * 6.371000785E09 / 1E06, 3);
+				H = Formeln.round(Math.abs(zDistanz) * Karte.ERDRADIUS_IN_MILLIMETER / 1E06, 3);
 				mdiFenster.setTitle(Texte.getString("animation") + ":  " + name + "  -  " + entwurf.getName() + "  ( " + Texte.getString("dlgPerspektivpunkt") + "  " + Konst.FMT_T_000.format(H) + " " + Texte.getString("entfernungVomErdmittelpunkt") + " )");
 				try {
 					Thread.sleep((long)(slowDownMax * (10 - laufzeitReglerValue)));
@@ -1411,7 +1411,7 @@ public class Animation {
 		lfdNr = lfdNr + 1;
 	  zeichneEinzelbild(KARTEN_BILD, lfdNr);
 	  zeichneEinzelbild(KONSTRUKTIONS_BILD, lfdNr);
-	  H = Formeln.round(Math.abs(zDistanz) * 6.371000785E09 / 1E06, 3);
+	  H = Formeln.round(Math.abs(zDistanz) * Karte.ERDRADIUS_IN_MILLIMETER / 1E06, 3);
 	  mdiFenster.setTitle(Texte.getString("animation") + ":  " + name + "  -  " + entwurf.getName() + "  ( " + Texte.getString("dlgPerspektivpunkt") + "  " + Konst.FMT_T_000.format(H) + " " + Texte.getString("entfernungVomErdmittelpunkt") + " )");
 	}
 

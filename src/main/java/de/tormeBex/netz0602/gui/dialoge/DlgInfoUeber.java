@@ -68,12 +68,12 @@ public class DlgInfoUeber extends NetzDialog {
                           + Texte.getString("prgName")
                           + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
                           + "</font>";
-      // The version numbers here and in the mail subject of bMailClick are separate literals.
+      // The same version as in the mail subject of bMailClick.
       kopfzeile += "<font size=\"4\">Version&nbsp;"
-                   + Konst.FMT_00.format(6L) + "."
-                   + Konst.FMT_00.format(2L)
+                   + Konst.FMT_00.format(Prg.VERSION_MAJOR) + "."
+                   + Konst.FMT_00.format(Prg.VERSION_MINOR)
                    + "&nbsp;"
-                    + "b002"
+                    + Prg.BUILD
                     + "</font>";
       kopfzeile += "</html>";
       final JLabel labelKopfzeile = new JLabel(kopfzeile);
@@ -196,8 +196,8 @@ public class DlgInfoUeber extends NetzDialog {
          launcher.openURLinBrowser("mailto:software@prog-site.example"
                                    + "?subject="
                                    + Texte.getString("prgName")
-                                   + "%20"+ Konst.FMT_00.format(6L)
-                                   + "."+ Konst.FMT_00.format(2L));
+                                   + "%20"+ Konst.FMT_00.format(Prg.VERSION_MAJOR)
+                                   + "."+ Konst.FMT_00.format(Prg.VERSION_MINOR));
       } catch (BrowserLaunchingInitializingException ex) {
          Debug.println("DlgInfoUeber.bMailClick", ex.toString());
       } catch (UnsupportedOperatingSystemException ex) {
