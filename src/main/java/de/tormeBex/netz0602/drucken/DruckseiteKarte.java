@@ -163,7 +163,7 @@ public class DruckseiteKarte implements Printable {
       Debug.println("~~~~~ Karte auf Drucker");
       // Zeichnung sets the printer radius in the Entwurf; the window keeps using its screen radius.
       double radius = karte.getEntwurf().getRadius();
-      new Zeichnung(karte, g2D, 1, xI, yI, widthI, heightI);
+      new Zeichnung(karte, g2D, Konst.DEVICE_PRINTER, xI, yI, widthI, heightI);
       karte.getEntwurf().setRadius(radius);
       return Printable.PAGE_EXISTS;
     } catch(Exception ex) {

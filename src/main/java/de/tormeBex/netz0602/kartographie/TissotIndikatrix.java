@@ -3,6 +3,7 @@ package de.tormeBex.netz0602.kartographie;
 import de.tormeBex.netz0602.Prg;
 import de.tormeBex.netz0602.drucken.Ausdruck;
 import de.tormeBex.netz0602.misc.Debug;
+import de.tormeBex.netz0602.misc.Konst;
 
 import java.awt.Polygon;
 import java.awt.Shape;
@@ -80,15 +81,15 @@ public class TissotIndikatrix {
 			// Only screen output (device 0) appends to the window's Tissot file, and only when
 			// both area and angle distortion succeeded. Otherwise lamda1 and lamda2 stay 0.0, and
 			// the ellipse collapses to a point.
-			if (device == 0) 
+			if (device == Konst.DEVICE_SCREEN) 
 				Prg.hauptFenster.getMdiDesktop().getMdiFenster(entwurf.getIdMdi()).getTissotFile().appendTissotData(this.tissotData);
 			}
 		// Streckfaktor je nach Ausgabegerät (0 = Bildschirm, 1 = Drucker)
 		switch (device) {
 			// On screen, a distortion of 1.0 draws a 9-pixel semi-axis. Any other device leaves
 			// the factor 0, giving A = B = 0.
-			case  0:  { device_faktor = 9; break; }
-			case  1:  		{ device_faktor = Ausdruck.dpmm(2.0); break; }
+			case  Konst.DEVICE_SCREEN:  { device_faktor = 9; break; }
+			case  Konst.DEVICE_PRINTER:  		{ device_faktor = Ausdruck.dpmm(2.0); break; }
 			default: { break; } 
 			}
 		// The cap bounds the radius near singular points, where lamda grows without limit.

@@ -51,12 +51,12 @@ public class Zeichnung {
         // Any device other than 0 or 1 leaves the radius at 0.0, and that value is still passed to
         // the Entwurf.
         switch (device) {
-            case 0: {
-                radius = karte.changeRadiusUnit(karte.getRadius(), karte.getRadiusUnit(), 0,
+            case Konst.DEVICE_SCREEN: {
+                radius = karte.changeRadiusUnit(karte.getRadius(), karte.getRadiusUnit(), Konst.UNIT_PIXEL,
                          Toolkit.getDefaultToolkit().getScreenResolution());
             } break;
-            case 1: {
-                radius = karte.changeRadiusUnit(karte.getRadius(), karte.getRadiusUnit(), 1,
+            case Konst.DEVICE_PRINTER: {
+                radius = karte.changeRadiusUnit(karte.getRadius(), karte.getRadiusUnit(), Konst.UNIT_MM,
                          Toolkit.getDefaultToolkit().getScreenResolution());
                 // Intern wird der Radius für den Drucker immer in Punkten benutzt,
                 // also muss er auf die Einheit dpmm umgerechnet werden
@@ -3721,13 +3721,13 @@ Formeln.g2DTransform(
     // with its label placed right on it.
     switch (device)
       {
-        case 0 :
+        case Konst.DEVICE_SCREEN:
           radiusOrt = 2;
           distTextH = 6;
           distTextV = -2;
           break;
         
-        case 1 :
+        case Konst.DEVICE_PRINTER:
           // Printer sizes come from Ausdruck.dpmm instead of the fixed pixel values used on
           // screen. distTextV is negative for both devices.
           radiusOrt = Ausdruck.dpmm(0.6);
@@ -3820,13 +3820,13 @@ Formeln.g2DTransform(
     
     switch (device)
       {
-        case 0 :
+        case Konst.DEVICE_SCREEN:
           radiusOrt = 2;
           distTextH = 6;
           distTextV = -2;
           break;
         
-        case 1 :
+        case Konst.DEVICE_PRINTER:
           radiusOrt = Ausdruck.dpmm(0.6);
           distTextH = Ausdruck.dpmm(1.0);
           distTextV = -Ausdruck.dpmm(0.75);
@@ -4397,13 +4397,13 @@ Formeln.g2DTransform(
     // single point.
     switch (device)
       {
-        case 0 :
+        case Konst.DEVICE_SCREEN:
           distTextH = 6;
           distTextV = -2;
           delta = 2;
           break;
         
-        case 1 :
+        case Konst.DEVICE_PRINTER:
           distTextH = Ausdruck.dpmm(1.0);
           distTextV = -Ausdruck.dpmm(0.75);
           delta = Ausdruck.dpmm(0.6);
@@ -4417,7 +4417,7 @@ Formeln.g2DTransform(
     
     // Only the printer switches to the 2px stroke. Afterwards it is set to stroke1px, not to
     // whatever stroke was active before. Screen output keeps its stroke.
-    if (device == 1) g2D.setStroke(stroke2px);
+    if (device == Konst.DEVICE_PRINTER) g2D.setStroke(stroke2px);
     if (User.preferences.isVollVersion())
       {
         //
@@ -4454,7 +4454,7 @@ Formeln.g2DTransform(
           } // for
       } // else
     
-    if (device == 1) g2D.setStroke(stroke1px);
+    if (device == Konst.DEVICE_PRINTER) g2D.setStroke(stroke1px);
     
     // This undoes the transform from the start of the method. It runs after the stroke reset so
     // that both the stroke and the transform are restored before the method returns.
@@ -4481,13 +4481,13 @@ Formeln.g2DTransform(
 		// shrinks to a dot with its label on the point.
 		switch (device)
 		{
-		case 0:
+		case Konst.DEVICE_SCREEN:
 			delta = 2;
 			distTextH = 6;
 			distTextV = -2;
 			break;
 
-		case 1:
+		case Konst.DEVICE_PRINTER:
 			delta = Ausdruck.dpmm(0.6);
 			distTextH = Ausdruck.dpmm(1.0);
 			distTextV = -Ausdruck.dpmm(0.75);
@@ -4503,7 +4503,7 @@ Formeln.g2DTransform(
 		g2D.setColor(colorWrSt);
 
 		// Ausdruck:
-		if (device == 1) g2D.setStroke(stroke2px);
+		if (device == Konst.DEVICE_PRINTER) g2D.setStroke(stroke2px);
 
 		if (User.preferences.isVollVersion())
 		{
@@ -4561,7 +4561,7 @@ Formeln.g2DTransform(
 			} // for i
 		} // if
 
-		if (device == 1) g2D.setStroke(stroke1px);
+		if (device == Konst.DEVICE_PRINTER) g2D.setStroke(stroke1px);
 		Formeln.g2DTransform(g2D, true, true,
 				karte.isRotated(), false, cw, ch,
 				Math.toRadians(karte.getRotationsWinkel()), entwurf);

@@ -1323,7 +1323,7 @@ public class Animation {
 	  g2D = (Graphics2D)img.getGraphics();
 	  switch (kartenOrKonstr) {
 	  	case KARTEN_BILD:
-	  		new Zeichnung(mdiFenster.getKarte(), g2D, 0, 0, 0, iw, ih);
+	  		new Zeichnung(mdiFenster.getKarte(), g2D, Konst.DEVICE_SCREEN, 0, 0, iw, ih);
 	  		break;
 	  	case KONSTRUKTIONS_BILD:
 	  		new ZeichnungIcon(mdiFenster.getKarte(), this, g2D, iw, ih);

@@ -631,9 +631,9 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
       // draw map
       new Zeichnung(karte,                   // karte
                     g2D,                     // g2D
-                    0,                       // shiftX
-                    0,                       // shiftY
-                    0,                       // shiftRotation
+                    Konst.DEVICE_SCREEN,     // device
+                    0,                       // cx
+                    0,                       // cy
                     KARTE_BILD_WIDTH,        // width
                     KARTE_BILD_HEIGHT);      // height
 
@@ -1030,7 +1030,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
 
       if (Formeln.isPunktInKarte(pt.x, pt.y, entwurf))
       {
-         TissotIndikatrix tissotIndikatrix = new TissotIndikatrix(pt.x, pt.y, 0, entwurf);
+         TissotIndikatrix tissotIndikatrix = new TissotIndikatrix(pt.x, pt.y, Konst.DEVICE_SCREEN, entwurf);
 
          // draw the local Tissot indicatrix
          indikatrixShape = tissotIndikatrix.getShape();
