@@ -47,7 +47,7 @@ public class DruckTexte {
     zeilen.add(mitte);
 
     // Massstab: Erdradius zum Kartenradius, beide in Millimetern
-    double radiusMM = karte.changeRadiusUnit(karte.getRadius(), karte.getRadiusUnit(), 1,
+    double radiusMM = karte.changeRadiusUnit(karte.getRadius(), karte.getRadiusUnit(), Konst.UNIT_MM,
                       Toolkit.getDefaultToolkit().getScreenResolution());
     zeilen.add(Texte.getString("dlgRadius") + " " + Konst.FMT_0_00.format(karte.getRadius()) + " "
                + karte.getRadiusUnitString() + "   "

@@ -514,7 +514,7 @@ public class AnimationFenster extends NetzDialog {
 		karte.setEntwurf(entwurf);
 		// The map radius is taken from the base projection, with radius unit 0.
 		karte.setRadius(entwurf.getRadius());
-		karte.setRadiusUnit(0);
+		karte.setRadiusUnit(Konst.UNIT_PIXEL);
 		mdiFenster.setTitle(Texte.getString("animation"));
 		mdiFenster.setEntwurfGewaehlt(true);
 		mdiFenster.repaint();

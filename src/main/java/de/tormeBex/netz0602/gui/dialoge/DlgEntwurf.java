@@ -128,7 +128,7 @@ public class DlgEntwurf extends NetzDialog {
     entwurf = new Entwurf(e1 * 10000 + e2 * 100 + e3, idMdi);
     karte.setEntwurf(entwurf);
     karte.setRadius(entwurf.getRadius());
-    karte.setRadiusUnit(0);
+    karte.setRadiusUnit(Konst.UNIT_PIXEL);
 
     // Alle Undo-Stände mit der neuen Karte belegen
     for (int k = 0; k <= 20; k++) {

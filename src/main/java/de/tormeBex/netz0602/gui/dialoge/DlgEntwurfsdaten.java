@@ -348,9 +348,9 @@ public class DlgEntwurfsdaten extends NetzDialog {
 		CSH.setHelpIDString( tfRadius, this.helpIDPath  + "tfRadius" );
 		
 		ButtonGroup bGroup = new ButtonGroup();
-		rbInch = addRadioButton( "inch", radiusUnit == 2, bGroup, aL, kA );
-		rbMm = addRadioButton( "mm", radiusUnit == 1, bGroup, aL, kA );
-		rbPixel = addRadioButton( "pixel", radiusUnit == 0, bGroup, aL, kA );
+		rbInch = addRadioButton( "inch", radiusUnit == Konst.UNIT_INCH, bGroup, aL, kA );
+		rbMm = addRadioButton( "mm", radiusUnit == Konst.UNIT_MM, bGroup, aL, kA );
+		rbPixel = addRadioButton( "pixel", radiusUnit == Konst.UNIT_PIXEL, bGroup, aL, kA );
 		CSH.setHelpIDString( rbInch, this.helpIDPath  + "rbInch" );
 		CSH.setHelpIDString( rbMm, this.helpIDPath  + "rbMm" );
 		CSH.setHelpIDString( rbPixel, this.helpIDPath  + "rbPixel" );
@@ -1042,29 +1042,29 @@ public class DlgEntwurfsdaten extends NetzDialog {
 		String message = null;
 		
 		// Grenzen werden einheitlich in Pixel geprüft
-		radiusPixel = Math.round( karte.changeRadiusUnit( radius, radiusUnit, 0, screenRes ) );
+		radiusPixel = Math.round( karte.changeRadiusUnit( radius, radiusUnit, Konst.UNIT_PIXEL, screenRes ) );
 		if ( radiusPixel > RADIUS_MAX_PIXEL ) retVal = 2;
 		if ( radiusPixel < RADIUS_MIN_PIXEL ) retVal = 1;
 		if ( retVal > 0 ) {
 			switch ( radiusUnit ) {
-			case 0: // Pixel
+			case Konst.UNIT_PIXEL: // Pixel
 				message = DlgMeldung.getMessage( "MESS_FALSCHE_EINGABE_RADIUS_PIXEL" );
 				rMin = RADIUS_MIN_PIXEL;
 				rMax = RADIUS_MAX_PIXEL;
 				message = message.replaceAll( "<<R_MIN>>", Konst.FMT_07.format( rMin ) );
 				message = message.replaceAll( "<<R_MAX>>", Konst.FMT_07.format( rMax ) );
 				break;
-			case 1: // Millimeter
+			case Konst.UNIT_MM: // Millimeter
 				message = DlgMeldung.getMessage( "MESS_FALSCHE_EINGABE_RADIUS_MM" );
-				rMin = karte.changeRadiusUnit( RADIUS_MIN_PIXEL, 0, 1, screenRes );
-				rMax = karte.changeRadiusUnit( RADIUS_MAX_PIXEL, 0, 1, screenRes );
+				rMin = karte.changeRadiusUnit( RADIUS_MIN_PIXEL, Konst.UNIT_PIXEL, Konst.UNIT_MM, screenRes );
+				rMax = karte.changeRadiusUnit( RADIUS_MAX_PIXEL, Konst.UNIT_PIXEL, Konst.UNIT_MM, screenRes );
 				message = message.replaceAll( "<<R_MIN>>", Konst.FMT_0_00.format( rMin ) );
 				message = message.replaceAll( "<<R_MAX>>", Konst.FMT_0_00.format( rMax ) );
 				break;
-			case 2: // Inch
+			case Konst.UNIT_INCH: // Inch
 				message = DlgMeldung.getMessage( "MESS_FALSCHE_EINGABE_RADIUS_INCH" );
-				rMin = karte.changeRadiusUnit( RADIUS_MIN_PIXEL, 0, 2, screenRes );
-				rMax = karte.changeRadiusUnit( RADIUS_MAX_PIXEL, 0, 2, screenRes );
+				rMin = karte.changeRadiusUnit( RADIUS_MIN_PIXEL, Konst.UNIT_PIXEL, Konst.UNIT_INCH, screenRes );
+				rMax = karte.changeRadiusUnit( RADIUS_MAX_PIXEL, Konst.UNIT_PIXEL, Konst.UNIT_INCH, screenRes );
 				message = message.replaceAll( "<<R_MIN>>", Konst.FMT_0_00.format( rMin ) );
 				message = message.replaceAll( "<<R_MAX>>", Konst.FMT_0_00.format( rMax ) );
 				break;
@@ -1150,22 +1150,22 @@ public class DlgEntwurfsdaten extends NetzDialog {
 				if ( obj == rbInch ) {
 					// The current text is converted from the old unit before radiusUnit is
 					// updated; reversing these two steps would convert from the wrong unit.
-					radius = karte.changeRadiusUnit( doubleLesen( tfRadius ), radiusUnit, 2 , screenRes );
-					radiusUnit = 2;
+					radius = karte.changeRadiusUnit( doubleLesen( tfRadius ), radiusUnit, Konst.UNIT_INCH , screenRes );
+					radiusUnit = Konst.UNIT_INCH;
 					tfRadius.setText( Konst.FMT_0_00.format( radius ) );
 					tfRadius.setToolTipText( Texte.getString( "dlgRadius" ) + "  [ " + Texte.getString( "inch", 0 ) + " ]" );
 					tfRadius.requestFocusInWindow();
 				}
 				if ( obj == rbMm ) {
-					radius = karte.changeRadiusUnit( doubleLesen( tfRadius ), radiusUnit, 1 , screenRes );
-					radiusUnit = 1;
+					radius = karte.changeRadiusUnit( doubleLesen( tfRadius ), radiusUnit, Konst.UNIT_MM , screenRes );
+					radiusUnit = Konst.UNIT_MM;
 					tfRadius.setText( Konst.FMT_0_00.format( radius ) );
 					tfRadius.setToolTipText( Texte.getString( "dlgRadius" ) + "  [ " + Texte.getString( "mm", 0 ) + " ]" );
 					tfRadius.requestFocusInWindow();
 				}
 				if ( obj == rbPixel ) {
-					radius = karte.changeRadiusUnit( doubleLesen( tfRadius ), radiusUnit, 0 , screenRes );
-					radiusUnit = 0;
+					radius = karte.changeRadiusUnit( doubleLesen( tfRadius ), radiusUnit, Konst.UNIT_PIXEL , screenRes );
+					radiusUnit = Konst.UNIT_PIXEL;
 					tfRadius.setText( Konst.FMT_07.format( radius ) );
 					tfRadius.setToolTipText( Texte.getString( "dlgRadius" ) + "  [ " + Texte.getString( "pixel", 0 ) + " ]" );
 					tfRadius.requestFocusInWindow();

@@ -118,7 +118,7 @@ public class DlgNetzdichte extends NetzDialog {
 
 		// The radius is converted to unit 0 using the screen resolution, so the suggestion depends
 		// on the display.
-		double radius = karte.changeRadiusUnit(karte.getRadius(), karte.getRadiusUnit(), 0, Toolkit.getDefaultToolkit().getScreenResolution());
+		double radius = karte.changeRadiusUnit(karte.getRadius(), karte.getRadiusUnit(), Konst.UNIT_PIXEL, Toolkit.getDefaultToolkit().getScreenResolution());
 		int anzV = (int)Formeln.round(radius / 30d, 0);
 		int nd = 30;
 
