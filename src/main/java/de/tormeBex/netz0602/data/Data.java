@@ -120,11 +120,8 @@ private void connectEntwurfsDaten(String configPath)
   try {
     // If the configuration file cannot be read, the user is told and the program ends before any
     // driver or connection is tried.
-    FileInputStream configStream = new FileInputStream(new File(configPath));
-    try {
+    try (FileInputStream configStream = new FileInputStream(new File(configPath))) {
       dbConfig.load(configStream);
-    } finally {
-      configStream.close();
     }
   } catch (IOException ex) {
     Debug.println("Data.connectEntwurfsDaten", "FEHLER", "Konfigurationsdatei zur Entwurfsdatenbank nicht vorhanden.");
@@ -409,9 +406,7 @@ private void readGeoOrte(String datenTyp, String dateiName, String dateiPfad)
       this.geoOrt[ort] = new GeoOrt(u,v,1,name,
                          einwohner,flaeche, version, jahr);
       ort++;
-      } catch (NumberFormatException ex) {
-        Debug.println("Data.readGeoOrte", "WARNUNG", "Ungültige Zeile in "+dateiName+": "+line);
-      } catch (IndexOutOfBoundsException ex) {
+      } catch (NumberFormatException | IndexOutOfBoundsException ex) {
         Debug.println("Data.readGeoOrte", "WARNUNG", "Ungültige Zeile in "+dateiName+": "+line);
       }
     }
@@ -625,9 +620,7 @@ private void readGeoWracks(String datenTyp, String dateiName, String dateiPfad)
       // A wreck is a single point, stored like a place with pointCount 1.
       this.geoWrack[wrack] = new GeoWrack(u,v,1,datum,name);
       wrack++;
-      } catch (NumberFormatException ex) {
-        Debug.println("Data.readGeoWracks", "WARNUNG", "Ungültige Zeile in "+dateiName+": "+line);
-      } catch (IndexOutOfBoundsException ex) {
+      } catch (NumberFormatException | IndexOutOfBoundsException ex) {
         Debug.println("Data.readGeoWracks", "WARNUNG", "Ungültige Zeile in "+dateiName+": "+line);
       }
     }
