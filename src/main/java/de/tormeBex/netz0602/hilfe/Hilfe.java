@@ -178,14 +178,10 @@ public class Hilfe
         }
         catch (Exception ex)
         {
-            // Any failure is logged and the help dialog is discarded; the caller is not told.
+            // Any failure is logged and the help dialog is closed as by the user; the caller is
+            // not told.
             Debug.println ("Hilfe.displayHelpFromDlg()", "W a r n u n g", "HelpViewer konnte nicht dargestellt werden.");
-            this.helpFromDlg.dispose ();
-            this.helpFromDlg = null;
-            if (parent != null)
-            {
-                parent.setLocation (this.parentDlgX, this.parentDlgY);
-            }
+            closeHelpFromDlg ();
         }
     }
 
