@@ -1,12 +1,14 @@
 package de.tormeBex.netz0602.gui.programmFenster;
 
 import de.tormeBex.netz0602.Prg;
+import de.tormeBex.netz0602.drucken.DruckFormat;
 import de.tormeBex.netz0602.gui.NetzBildPanel;
 import de.tormeBex.netz0602.gui.dialoge.DlgMeldung;
 import de.tormeBex.netz0602.gui.tissotFenster.TissotFile;
 import de.tormeBex.netz0602.kartographie.Entwurf;
 import de.tormeBex.netz0602.kartographie.Formeln;
 import de.tormeBex.netz0602.kartographie.Karte;
+import de.tormeBex.netz0602.kartographie.Kartenbezugssystem;
 import de.tormeBex.netz0602.kartographie.TissotIndikatrix;
 import de.tormeBex.netz0602.kartographie.UTMREFsystem;
 import de.tormeBex.netz0602.kartographie.UrbildPunkt;
@@ -43,8 +45,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
 import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
@@ -52,6 +58,10 @@ import javax.swing.JPanel;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * MdiFenster.java<br /><br />
@@ -79,6 +89,15 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
     * Karte wurde gezeichnet.
     */
    public static final int ENTWURF_GEZEICHNET = 3;
+
+   /**
+    * Was XMLEncoder f&uuml;r eine Karte schreibt: diese Elemente und Klassen, keine Methoden und Felder.
+    */
+   private static final Set<String> KARTEN_ELEMENTE = Set.of("java", "object", "void", "array", "null", "string", "char",
+                                                             "boolean", "byte", "short", "int", "long", "float", "double");
+   private static final Set<String> KARTEN_KLASSEN = Set.of(Karte.class.getName(), Entwurf.class.getName(),
+                                                            Kartenbezugssystem.class.getName(), DruckFormat.class.getName(),
+                                                            "int");
 
    private boolean datenAusDatei;
    private boolean entwurfGewaehlt;
@@ -572,7 +591,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
    {
       boolean isErfolg = false;
 
-      try (XMLDecoder dec = new XMLDecoder(new FileInputStream(file)))
+      try (XMLDecoder dec = new XMLDecoder(kartenDatei(file)))
       {
          karte = (Karte)dec.readObject();
          karte.setIdMdi(idMdi);
@@ -595,6 +614,56 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
       return isErfolg;
 
    } // karteLesen
+
+   /**
+    * &Ouml;ffnet eine Kartendatei f&uuml;r den XMLDecoder, wenn sie nur enth&auml;lt, was XMLEncoder
+    * f&uuml;r eine Karte schreibt; aus einer fremden Datei baut der Decoder sonst beliebige Objekte
+    * und ruft deren Methoden auf.
+    *
+    * @param  file
+    * @return der Inhalt der Datei
+    * @throws IOException wenn die Datei nicht lesbar ist oder anderes als eine Karte enth&auml;lt
+    */
+   private static InputStream kartenDatei(File file) throws IOException
+   {
+      try
+      {
+         SAXParserFactory factory = SAXParserFactory.newInstance();
+         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+         factory.newSAXParser().parse(file, new DefaultHandler()
+         {
+            @Override
+            public void startElement(String uri, String localName, String qName, Attributes attr) throws SAXException
+            {
+               String klasse = attr.getValue("class");
+               boolean erlaubt = KARTEN_ELEMENTE.contains(qName) && attr.getValue("method") == null
+                                 && attr.getValue("field") == null;
+
+               if (klasse == null)
+               {
+                  erlaubt &= !"class".equals(attr.getValue("property"));  // getClass() leads out of the map
+               }
+               else
+               {
+                  erlaubt &= (qName.equals("java") ? XMLDecoder.class.getName().equals(klasse) : KARTEN_KLASSEN.contains(klasse))
+                             && attr.getValue("property") == null && attr.getValue("index") == null;
+               } // if
+
+               if (!erlaubt)
+               {
+                  throw new SAXException("<" + qName + "> is no part of a map");
+               } // if
+            }
+         });
+      }
+      catch (ParserConfigurationException | SAXException ex)
+      {
+         throw new IOException(ex);
+      } // try catch
+
+      return new FileInputStream(file);
+
+   } // kartenDatei
 
    /**
     * Aktuelle Karte in der MDI-Umgebung zeichnen
