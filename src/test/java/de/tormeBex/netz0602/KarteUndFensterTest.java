@@ -19,7 +19,9 @@ import de.tormeBex.netz0602.resources.Texte;
 import de.tormeBex.netz0602.user.User;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -135,6 +137,30 @@ class KarteUndFensterTest {
     Gui.klickeAuf(Gui.finde(register.getSelectedComponent(), JList.class), 5, 5);
     Gui.knopf(dlg, "Ok");
     assertEquals(10301, Gui.fenster().getKarte().getEntwurf().getId());
+    // A click into the list, End for its last entry, then a Ctrl click on that entry keeps it chosen.
+    Gui.klick(Prg.hauptFenster.getMenu().getMEntwurf().getMEchterEntwurf());
+    DlgEntwurf wieder = Gui.fenster(DlgEntwurf.class);
+    Gui.warteBis(wieder::isFocused);
+    JList<?> liste = Gui.finde(Gui.finde(wieder, JTabbedPane.class).getSelectedComponent(), JList.class);
+    int letzte = liste.getModel().getSize() - 1;
+    Point ecke = liste.getLocationOnScreen();
+    robot.mouseMove(ecke.x + 5, ecke.y + 5);
+    robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    Gui.warteBis(liste::isFocusOwner);
+    robot.keyPress(KeyEvent.VK_END);
+    robot.keyRelease(KeyEvent.VK_END);
+    Gui.warteBis(() -> liste.getSelectedIndex() == letzte);
+    robot.mouseMove(ecke.x + 5, ecke.y + liste.getCellBounds(letzte, letzte).y + 5);
+    robot.keyPress(KeyEvent.VK_CONTROL);
+    robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    robot.keyRelease(KeyEvent.VK_CONTROL);
+    robot.waitForIdle();
+    Gui.edt(() -> { });
+    assertEquals(letzte, liste.getSelectedIndex());
+    Gui.knopf(wieder, "Ok");
+    assertEquals(10301 + letzte, Gui.fenster().getKarte().getEntwurf().getId());
     Gui.entwurfWaehlen(2, 3, 2);
     assertEquals(20302, Gui.fenster().getKarte().getEntwurf().getId());
   }

@@ -202,6 +202,9 @@ public class DlgEntwurfRegisterBlatt extends JPanel {
       
 			if (obj == listEntwurf) {
         
+        // A Ctrl click on the selected entry clears the selection; that entry stays chosen.
+        if (listEntwurf.isSelectionEmpty()) listEntwurf.setSelectedIndex(e3 - 1);
+
         // getSelectedIndex() is 0-based, while e3 is 1-based.
         e3 = listEntwurf.getSelectedIndex() + 1;
         
@@ -221,22 +224,19 @@ public class DlgEntwurfRegisterBlatt extends JPanel {
   class DlgKeyAdapter extends KeyAdapter {
 
     /**
-     * Aktualisiert Vorschaubild und Erläuterung nach dem Loslassen einer Pfeiltaste in der Liste.
+     * Aktualisiert Vorschaubild und Erläuterung nach dem Loslassen einer Taste in der Liste.
      */
     public void keyReleased(KeyEvent kE) {
 
-      int keyCode;
       Object obj;
 
-      keyCode = kE.getKeyCode();
       obj = kE.getSource();
 
 			// This reacts on key release, after the list's own key handling has moved the
-			// selection. Other keys leave the preview and explanation unchanged.
-			if (obj == listEntwurf &&
-					(keyCode == KeyEvent.VK_DOWN || keyCode == KeyEvent.VK_KP_DOWN ||
-					 keyCode == KeyEvent.VK_UP || keyCode == KeyEvent.VK_KP_UP) ) {
+			// selection (arrows, Home, End, Page Up/Down, typed letters) or cleared it (Ctrl+Space).
+			if (obj == listEntwurf) {
 				
+        if (listEntwurf.isSelectionEmpty()) listEntwurf.setSelectedIndex(e3 - 1);
         e3 = listEntwurf.getSelectedIndex() + 1;
         
         // Setzt das Vorschaubild und die Erläuterung
