@@ -41,16 +41,15 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
-import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParserFactory;
 import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
@@ -58,6 +57,8 @@ import javax.swing.JPanel;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -621,16 +622,18 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
     * und ruft deren Methoden auf.
     *
     * @param  file
-    * @return der Inhalt der Datei
+    * @return der gepr&uuml;fte Inhalt der Datei, einmal gelesen
     * @throws IOException wenn die Datei nicht lesbar ist oder anderes als eine Karte enth&auml;lt
     */
    private static InputStream kartenDatei(File file) throws IOException
    {
+      byte[] inhalt = Files.readAllBytes(file.toPath());
+
       try
       {
          SAXParserFactory factory = SAXParserFactory.newInstance();
          factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-         factory.newSAXParser().parse(file, new DefaultHandler()
+         factory.newSAXParser().parse(new ByteArrayInputStream(inhalt), new DefaultHandler()
          {
             @Override
             public void startElement(String uri, String localName, String qName, Attributes attr) throws SAXException
@@ -661,7 +664,7 @@ public class MdiFenster extends JInternalFrame implements InternalFrameListener,
          throw new IOException(ex);
       } // try catch
 
-      return new FileInputStream(file);
+      return new ByteArrayInputStream(inhalt);
 
    } // kartenDatei
 
