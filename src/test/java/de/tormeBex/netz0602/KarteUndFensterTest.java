@@ -137,16 +137,14 @@ class KarteUndFensterTest {
     Gui.klickeAuf(Gui.finde(register.getSelectedComponent(), JList.class), 5, 5);
     Gui.knopf(dlg, "Ok");
     assertEquals(10301, Gui.fenster().getKarte().getEntwurf().getId());
-    // A click into the list, End for its last entry, then a Ctrl click on that entry keeps it chosen.
+    // With the focus in the list, End for its last entry, then a Ctrl click on that entry keeps it chosen.
     Gui.klick(Prg.hauptFenster.getMenu().getMEntwurf().getMEchterEntwurf());
     DlgEntwurf wieder = Gui.fenster(DlgEntwurf.class);
     Gui.warteBis(wieder::isFocused);
     JList<?> liste = Gui.finde(Gui.finde(wieder, JTabbedPane.class).getSelectedComponent(), JList.class);
     int letzte = liste.getModel().getSize() - 1;
     Point ecke = liste.getLocationOnScreen();
-    robot.mouseMove(ecke.x + 5, ecke.y + 5);
-    robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-    robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    Gui.edt(liste::requestFocusInWindow);
     Gui.warteBis(liste::isFocusOwner);
     robot.keyPress(KeyEvent.VK_END);
     robot.keyRelease(KeyEvent.VK_END);
@@ -155,10 +153,11 @@ class KarteUndFensterTest {
     robot.keyPress(KeyEvent.VK_CONTROL);
     robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-    robot.keyRelease(KeyEvent.VK_CONTROL);
     robot.waitForIdle();
     Gui.edt(() -> { });
-    assertEquals(letzte, liste.getSelectedIndex());
+    int nachKlick = liste.getSelectedIndex();  // read before Ctrl is released, which the key listener sees
+    robot.keyRelease(KeyEvent.VK_CONTROL);
+    assertEquals(letzte, nachKlick);
     Gui.knopf(wieder, "Ok");
     assertEquals(10301 + letzte, Gui.fenster().getKarte().getEntwurf().getId());
     Gui.entwurfWaehlen(2, 3, 2);
